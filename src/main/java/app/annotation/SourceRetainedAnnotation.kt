@@ -1,0 +1,8 @@
+package app.annotation
+
+/**
+ * 仅在源码中保留的注解
+ */
+@Retention(AnnotationRetention.SOURCE)
+@Target(AnnotationTarget.VALUE_PARAMETER, AnnotationTarget.FIELD)
+annotation class SourceRetainedAnnotation

@@ -1,0 +1,13 @@
+package cn.galrarex.netdebugger.ui.comm
+
+import android.os.Bundle
+
+class XieNetUdpClientActivity : XieNetConnectionActivity<XieNetUdpClientViewModel>() {
+
+    override fun getViewModelClass() = XieNetUdpClientViewModel::class.java
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Super must run first: it sets viewModel.connection or finishes when none was passed.
+        super.onCreate(savedInstanceState)
+        viewModel.start()
+    }
+}

@@ -1,0 +1,51 @@
+package cn.galrarex.netdebugger.ui.fast
+
+import android.app.Activity
+import android.view.ViewGroup
+
+import cn.wandersnail.commons.util.k0_2
+import cn.wandersnail.widget.dialog.b_2
+import cn.galrarex.netdebugger.data.local.entity.FastSend
+import cn.galrarex.netdebugger.databinding.FastSendDetailBinding
+
+class FastSendDetailDialog(
+    activity: Activity,
+    private val binding: FastSendDetailBinding = FastSendDetailBinding.inflate(
+        activity.layoutInflater, null, false
+    )
+) : b_2<FastSendDetailDialog>(activity, binding.root) {
+    /**
+     * Starts as a no-op so the send button does nothing before show() supplies a callback.
+     */
+    private var sendCallback: () -> Unit = {}
+
+    init {
+        setSize((k0_2.g() * 0.9).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+
+        binding.cancelButton.setOnClickListener {
+            dismiss()
+        }
+
+        // Sending does not dismiss the dialog; the callback decides whether to close it.
+        binding.sendButton.setOnClickListener {
+            sendCallback()
+        }
+    }
+
+    fun show(fastSend: FastSend, sendCallback: () -> Unit) {
+        this.sendCallback = sendCallback
+
+        // An encoding other than these three leaves the label showing its previous text.
+        when(fastSend.encoding) {
+            "us-ascii" -> binding.encodingText.setText("ASCII")
+            "hex" -> binding.encodingText.setText("HEX")
+            "utf-8" -> binding.encodingText.setText("UTF8")
+        }
+
+        binding.nameText.setText(fastSend.name)
+        binding.cmdText.setText(fastSend.cmd)
+
+        // Fields are filled before the dialog is shown, so it never appears with stale content.
+        super.show()
+    }
+}

@@ -1,0 +1,6 @@
+package cn.wandersnail.internal.api.entity.resp
+
+/**
+ * Response whose data is an AppUniversal.
+ */
+class AppConfigResp : DataResp<AppUniversal>()

@@ -1,0 +1,6 @@
+package cn.wandersnail.internal.api.entity.resp
+
+/**
+ * Response whose data is an AppDownloadInfo.
+ */
+class AppDownloadInfoResp : DataResp<AppDownloadInfo>()

@@ -1,0 +1,6 @@
+package cn.wandersnail.internal.api.entity.resp
+
+/**
+ * Response wrapper whose data field carries a single IcpInfo.
+ */
+class IcpInfoResp : DataResp<IcpInfo>()

@@ -1,0 +1,8 @@
+package cn.wandersnail.internal.uicommon
+
+/**
+ * Supplies the layout resource a screen inflates.
+ */
+interface LayoutIdProvider {
+    val layoutId: Int
+}
