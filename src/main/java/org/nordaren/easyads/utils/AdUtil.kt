@@ -78,14 +78,14 @@ object AdUtil {
             return
         }
         val userData: MutableMap<String, String> = HashMap()
-        config.getLocation()?.let {
+        config.location?.let {
             // English locale keeps the decimal point a dot; six places, e.g. 39.9042 becomes
             // "39.904200".
             userData["lat"] = String.format(Locale.ENGLISH, "%.6f", (it.latitude))
             userData["lng"] = String.format(Locale.ENGLISH, "%.6f", (it.longitude))
             userData["loc_time"] = it.getSecondsTimestamp().toString()
         }
-        val wxOpenId = config.getWxOpenId()
+        val wxOpenId = config.wxOpenId
         if (!wxOpenId.isNullOrEmpty()) {
             userData["wxopenid"] = wxOpenId //微信小程序的openId
         }
@@ -103,7 +103,7 @@ object AdUtil {
             return false
         }
 
-        val mmkv = EasyAds.MMKV
+        val mmkv = EasyAds.getMMKV()
         val reqInfoStr = mmkv.decodeString("GDT_REQIDS")
         val info = reqInfoStr?.let {
             try {

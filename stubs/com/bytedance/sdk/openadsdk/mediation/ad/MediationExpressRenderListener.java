@@ -1,0 +1,14 @@
+/* No-fill stand-in for the Pangle (GroMore mediation) ad SDK, which is not in this build: called members only. */
+package com.bytedance.sdk.openadsdk.mediation.ad;
+
+import android.view.View;
+
+public interface MediationExpressRenderListener {
+    void onRenderFail(View view, String msg, int code);
+
+    void onAdClick();
+
+    void onAdShow();
+
+    void onRenderSuccess(View view, float width, float height, boolean isExpress);
+}

@@ -1,0 +1,10 @@
+/* No-fill stand-in for the Pangle (GroMore mediation) ad SDK, which is not in this build: called members only. */
+package com.bytedance.sdk.openadsdk.mediation.init;
+
+public interface IMediationPrivacyConfig {
+    boolean isLimitPersonalAds();
+
+    boolean isProgrammaticRecommend();
+
+    boolean isCanUseOaid();
+}

@@ -1,0 +1,8 @@
+/* No-fill stand-in for the Kuaishou ad SDK, which is not in this build: called members only. */
+package com.kwad.sdk.api;
+
+public interface KsInitCallback {
+    void onSuccess();
+
+    void onFail(int code, String msg);
+}
