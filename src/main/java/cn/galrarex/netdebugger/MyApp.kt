@@ -164,7 +164,7 @@ class MyApp : Application(), Application.ActivityLifecycleCallbacks, EasyAdsConf
         // config.
         MMKV.initialize(this)
         AppHolder.initialize(this)
-        if (isLogEnabled()) {
+        if (isLogEnabled) {
             Logger.setLogLevel(62)
         }
         // Agreement is stored as the time it was accepted; any stored value above 0 means the
@@ -180,7 +180,7 @@ class MyApp : Application(), Application.ActivityLifecycleCallbacks, EasyAdsConf
                     }
 
                     override fun logEnabled(): Boolean {
-                        return isDebugMode()
+                        return isDebugMode
                     }
 
                     override fun policyAgreed(): Boolean {
@@ -212,7 +212,7 @@ class MyApp : Application(), Application.ActivityLifecycleCallbacks, EasyAdsConf
         return Utils.isVip() || canShowAd()
     }
 
-    override fun getWxAppId(): String? {
+    override val wxAppId: String? get() {
         val universal = Api.cache().get(AppUniversal::class.java)
         if (universal != null) {
             var info: OpenPlatformInfo? = null
@@ -227,11 +227,11 @@ class MyApp : Application(), Application.ActivityLifecycleCallbacks, EasyAdsConf
         return null
     }
 
-    override fun isProgrammaticAdsEnabled(): Boolean {
+    override val isProgrammaticAdsEnabled: Boolean get() {
         return policyAgreed && PrivacyMgr.isProgrammaticAdsEnabled()
     }
 
-    override fun isPersonalAdsEnabled(): Boolean {
+    override val isPersonalAdsEnabled: Boolean get() {
         return policyAgreed && PrivacyMgr.isPersonalAdsEnabled()
     }
 
@@ -258,7 +258,7 @@ class MyApp : Application(), Application.ActivityLifecycleCallbacks, EasyAdsConf
 
     override fun canReadMacAddress(): Boolean {
         // MAC is offered only before Android R, and only while no value has been cached yet.
-        return policyAgreed && Build.VERSION.SDK_INT < Build.VERSION_CODES.R && getMacAddress().isNullOrEmpty()
+        return policyAgreed && Build.VERSION.SDK_INT < Build.VERSION_CODES.R && macAddress.isNullOrEmpty()
     }
 
     override fun canReadLocation(): Boolean {
@@ -269,7 +269,7 @@ class MyApp : Application(), Application.ActivityLifecycleCallbacks, EasyAdsConf
         return true
     }
 
-    override fun getWxOpenId(): String? {
+    override val wxOpenId: String? get() {
         val loginVO = Api.cache().get(LoginVO::class.java)
         if (loginVO != null) {
             var account: BoundAccount? = null
@@ -288,7 +288,7 @@ class MyApp : Application(), Application.ActivityLifecycleCallbacks, EasyAdsConf
         return policyAgreed
     }
 
-    override fun isWxInstalled(): Boolean {
+    override val isWxInstalled: Boolean get() {
         return AppInfoUtil.isWXInstalled(this)
     }
 
@@ -300,7 +300,7 @@ class MyApp : Application(), Application.ActivityLifecycleCallbacks, EasyAdsConf
         return SystemUtils.getMetaDataValue(this, "OPENSDK_VERSION")
     }
 
-    override fun getMacAddress(): String? {
+    override val macAddress: String? get() {
         if (!policyAgreed) {
             return null
         }
@@ -312,11 +312,11 @@ class MyApp : Application(), Application.ActivityLifecycleCallbacks, EasyAdsConf
         return phoneInfo.mac
     }
 
-    override fun getLocation(): GeoInfo? {
+    override val location: GeoInfo? get() {
         return null
     }
 
-    override fun getImei(): String? {
+    override val imei: String? get() {
         if (!policyAgreed || !PrivacyMgr.hasReadPhoneStatePermission(this)) {
             return null
         }
@@ -328,7 +328,7 @@ class MyApp : Application(), Application.ActivityLifecycleCallbacks, EasyAdsConf
         return phoneInfo.imei
     }
 
-    override fun getOaid(): String? {
+    override val oaid: String? get() {
         if (phoneInfo.oaid == null) {
             phoneInfo.oaid = SysInfoUtil.getOaid(this) ?: ""
         }
@@ -345,7 +345,7 @@ class MyApp : Application(), Application.ActivityLifecycleCallbacks, EasyAdsConf
         return phoneInfo.oaid
     }
 
-    override fun isLogEnabled(): Boolean {
+    override val isLogEnabled: Boolean get() {
         return SystemUtils.isDebuggable(this)
     }
 
@@ -357,7 +357,7 @@ class MyApp : Application(), Application.ActivityLifecycleCallbacks, EasyAdsConf
         return toVal / fromVal
     }
 
-    override fun isDebugMode(): Boolean {
+    override val isDebugMode: Boolean get() {
         return SystemUtils.isDebuggable(this)
     }
 

@@ -160,7 +160,7 @@ abstract class ConnectionActivity<VM : BaseConnectionViewModel> : BaseBindingAct
             if (System.currentTimeMillis() - fullVideoShowingTime > 10 * 60 * 1000L && bl) {
                 val option = FullVideoAdOption()
                 option.loadingMask = LoadingDialog(this)
-                option.loadOnly = true
+                option.isLoadOnly = true
                 option.listener = object : SimpleAdListener() {
                     override fun onCreate(ad: IAd) {
                         // onCreate only keeps the ad and flags it for showAd; showing is deferred
@@ -205,7 +205,7 @@ abstract class ConnectionActivity<VM : BaseConnectionViewModel> : BaseBindingAct
                 val instAdShowingTime = mmkv.decodeLong("inst_ad_showing_millis")
                 if (System.currentTimeMillis() - instAdShowingTime > 10 * 60 * 1000L) {
                     val option = InterstitialAdOption()
-                    option.loadOnly = true
+                    option.isLoadOnly = true
                     option.listener = object : SimpleAdListener() {
                         override fun onCreate(ad: IAd) {
                             this@ConnectionActivity.ad = ad

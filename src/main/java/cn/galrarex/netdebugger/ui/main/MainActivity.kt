@@ -298,7 +298,7 @@ class MainActivity : BaseBindingActivity<XieNetMainViewModel, MainActivityBindin
     private fun showAdExplanation() {
         // Shown at most once, tracked by the stored flag, and only when ads are allowed or in
         // debug mode; the 100 ms delay lets the screen finish laying out first.
-        if (!MyApp.mmkv().decodeBool("ad_explanation_prompt_shown") && (AppConfigHelper.canAdShow() || MyApp.instance.isDebugMode())) {
+        if (!MyApp.mmkv().decodeBool("ad_explanation_prompt_shown") && (AppConfigHelper.canAdShow() || MyApp.instance.isDebugMode)) {
             val dialog = AdExplanationDialog(this)
             binding.adContainer.postDelayed({
                 dialog.show()

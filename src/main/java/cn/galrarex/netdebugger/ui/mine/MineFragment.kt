@@ -244,7 +244,7 @@ class MineFragment : BaseBindingFragment<MineViewModel, MineFragmentBinding>() {
         // here must also change in onCreateViewHolder.
         val list = ArrayList<XieNetMineItem>()
         list.add(XieNetMineItem("我的二维码", AppResources.DrawableIds.ic_qr_code))
-        if (AppConfigHelper.canPay() || MyApp.instance.isDebugMode()) {
+        if (AppConfigHelper.canPay() || MyApp.instance.isDebugMode) {
             // payCount stays 0 until queryPayCount succeeds, so the subtitle with the purchase
             // count appears only after a later updateState.
             if (payCount > 0) {
@@ -269,7 +269,7 @@ class MineFragment : BaseBindingFragment<MineViewModel, MineFragmentBinding>() {
         val loggedWxAndPaid = loginVO?.hasValidOrders == true
         // isVip here comes from the cache read at the top, not from the asynchronous getUserInfo
         // result, so a change in VIP state shows up only on the next updateState.
-        val canShowSignIn = signInInfo?.config?.enabled == true && EasyAds.isReady() && (isVip == false || loggedWxAndPaid) // 签到已开启、广告SDK已就绪，且未开通VIP或有有效订单
+        val canShowSignIn = signInInfo?.config?.enabled == true && EasyAds.isReady && (isVip == false || loggedWxAndPaid) // 签到已开启、广告SDK已就绪，且未开通VIP或有有效订单
         if (canShowSignIn) {
             list.add(XieNetMineItem("签到送VIP", AppResources.DrawableIds.ic_sign_in, "已连续签到${signInInfo?.record?.count ?: 0}天"))
         }

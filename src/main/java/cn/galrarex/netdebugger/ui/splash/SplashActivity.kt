@@ -35,7 +35,7 @@ class SplashActivity : BaseSimpleBindingActivity<SplashActivityBinding>() {
             MyApp.instance.executor.execute {
                 val startTime = System.currentTimeMillis()
                 // 等待广告SDK就绪，最多8秒
-                while (MyApp.instance.canShowAd() && !EasyAds.isReady() && System.currentTimeMillis() - startTime < 8000) {
+                while (MyApp.instance.canShowAd() && !EasyAds.isReady && System.currentTimeMillis() - startTime < 8000) {
                     try {
                         Thread.sleep(100)
                     } catch (e: Throwable) {
