@@ -1,6 +1,6 @@
 package cn.galrarex.netdebugger.entity;
 
-import u2.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Holds one answer to the phone-state permission request; every field is a nullable box, so

@@ -1,10 +1,10 @@
 package cn.galrarex.netdebugger.entity
 
-import d.TextProvider
+import cn.wandersnail.commons.base.interfaces.IText
 import java.net.Socket
 
 data class XieNetSocketItem(var socket: Socket) :
-    TextProvider {
+    IText {
     override val text get() = toString()
 
     override fun toString(): String {

@@ -17,11 +17,11 @@ import android.view.animation.OvershootInterpolator
 import android.webkit.MimeTypeMap
 import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.app.AlertDialog
-import cn.wandersnail.commons.base.a_2
-import cn.wandersnail.commons.util.g_2
-import cn.wandersnail.commons.util.i0_2
-import cn.wandersnail.commons.util.j_2
-import cn.wandersnail.commons.util.k_2
+import cn.wandersnail.commons.base.AppHolder
+import cn.wandersnail.commons.util.DateUtils
+import cn.wandersnail.commons.util.ToastUtils
+import cn.wandersnail.commons.util.FileUtils
+import cn.wandersnail.commons.util.IOUtils
 import cn.wandersnail.internal.api.Api
 import cn.wandersnail.internal.api.entity.resp.LoginVO
 import cn.wandersnail.internal.api.entity.resp.UserDetailInfo
@@ -56,9 +56,9 @@ object Utils {
     ) {
         val lastPromptTime = MyApp.mmkv().decodeLong("last_update_prompt_time")
         val forceUpdate = AppConfigHelper.needForceUpdateApp()
-        // Without a forced update or checkForce, g_2.B on the last prompt time can suppress the
+        // Without a forced update or checkForce, DateUtils.isToday on the last prompt time can suppress the
         // prompt; that limit is bypassed in both of those cases.
-        if (!forceUpdate && !checkForce && g_2.B(lastPromptTime)) {
+        if (!forceUpdate && !checkForce && DateUtils.isToday(lastPromptTime)) {
             return
         }
         if (dialog.hasNew()) {
@@ -110,7 +110,7 @@ object Utils {
                     }
                 }
             } else if (checkForce) {
-                i0_2.J(R.string.current_version_new)
+                ToastUtils.showShort(R.string.current_version_new)
             }
         }
     }
@@ -133,7 +133,7 @@ object Utils {
      * @return 返回mime类型的字符串，获取不到类型返回application/octet-stream，避免返回到null
      */
     fun getMimeType(filename: String): String {
-        val ext: String = j_2.D(filename) ?: return "application/octet-stream"
+        val ext: String = FileUtils.getSuffix(filename) ?: return "application/octet-stream"
         // substring(1) drops the leading character of the extension, e.g. ".txt" becomes "txt".
         val mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext.substring(1))
         return mimeType ?: "application/octet-stream"
@@ -169,9 +169,9 @@ object Utils {
         intent.putExtra("user_agreement_url", AppConfigHelper.getUserAgreementUrl())
         intent.putExtra("support_email_register", false)
         if (launcher != null) {
-            // Skips the launch when a LoginActivity is already returned by a_2.h(), so repeated
+            // Skips the launch when a LoginActivity is already returned by AppHolder.getInstance(), so repeated
             // taps do not open a second login.
-            if (a_2.h().getActivity(LoginActivity::class.java.name) == null) {
+            if (AppHolder.getInstance().getActivity(LoginActivity::class.java.name) == null) {
                 launcher.launch(intent)
             }
         } else {
@@ -224,7 +224,7 @@ object Utils {
             val values = ContentValues()
             values.put(
                 MediaStore.Downloads.DISPLAY_NAME,
-                j_2.v(fileName, true) + "_" + System.currentTimeMillis() / 1000 + "." + j_2.D(
+                FileUtils.getFileName(fileName, true) + "_" + System.currentTimeMillis() / 1000 + "." + FileUtils.getSuffix(
                     fileName
                 )
             )
@@ -283,7 +283,7 @@ object Utils {
         // written directly.
         return try {
             input.copyTo(output)
-            k_2.a(input, output)
+            IOUtils.close(input, output)
             if (scanFile) MediaScannerConnection.scanFile(
                 context,
                 arrayOf(file.absolutePath),
@@ -321,7 +321,7 @@ object Utils {
     fun startActivity(context: Context, intent: Intent) {
         val className = intent.component?.className
         // Intents without an explicit component class are never started here.
-        if (className != null && a_2.h().getActivity(className) == null) {
+        if (className != null && AppHolder.getInstance().getActivity(className) == null) {
             context.startActivity(intent)
         }
     }
@@ -345,7 +345,7 @@ object Utils {
      * 启动activity，防止连点多次启动相同的activity
      */
     fun startActivity(context: Context, clazz: Class<*>) {
-        if (a_2.h().getActivity(clazz.name) == null) {
+        if (AppHolder.getInstance().getActivity(clazz.name) == null) {
             context.startActivity(Intent(context, clazz))
         }
     }

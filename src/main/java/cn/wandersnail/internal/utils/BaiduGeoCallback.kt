@@ -4,7 +4,7 @@ import cn.wandersnail.commons.util.Logger
 import cn.wandersnail.http.callback.RequestCallback
 import com.google.gson.JsonParser
 import okhttp3.ResponseBody
-import retrofit2.s_2 as RetrofitResponse
+import retrofit2.Response as RetrofitResponse
 
 /**
  * Builds the location from the "location" entries of the baidu response.
@@ -23,7 +23,7 @@ class BaiduGeoCallback(
      * result belongs to.
      */
     override fun onResponse(response: RetrofitResponse<ResponseBody>, successBody: String?, errorBody: ResponseBody?) {
-        if (response.g() && successBody != null) {
+        if (response.isSuccessful && successBody != null) {
             try {
                 val jsonObject = JsonParser.parseString(successBody).asJsonObject
                 var province = ""
@@ -60,7 +60,7 @@ class BaiduGeoCallback(
                 callback.onResult(ip, null)
             }
         } else {
-            Logger.e("IPGeoUtil", "baidu IP定位失败：${response.b()}，${response.h()}")
+            Logger.e("IPGeoUtil", "baidu IP定位失败：${response.code()}，${response.message()}")
             callback.onResult(ip, null)
         }
     }

@@ -4,7 +4,7 @@ import cn.wandersnail.commons.util.Logger
 import cn.wandersnail.http.callback.RequestCallback
 import okhttp3.ResponseBody
 import org.json.JSONObject
-import retrofit2.s_2 as RetrofitResponse
+import retrofit2.Response as RetrofitResponse
 
 /**
  * Reads province and city from the douyacun response and joins them into a location.
@@ -23,7 +23,7 @@ class DouyacunGeoCallback(
      * throws out of this method.
      */
     override fun onResponse(response: RetrofitResponse<ResponseBody>, successBody: String?, errorBody: ResponseBody?) {
-        if (response.g() && successBody != null) {
+        if (response.isSuccessful && successBody != null) {
             val json = JSONObject(successBody)
             if (json.optInt("code", -1) == 0) {
                 val data = json.optJSONObject("data")
@@ -48,7 +48,7 @@ class DouyacunGeoCallback(
                 callback.onResult(null, null, null, null)
             }
         } else {
-            Logger.e("IPGeoUtil", "douyacun IP定位失败：${response.b()}，${response.h()}")
+            Logger.e("IPGeoUtil", "douyacun IP定位失败：${response.code()}，${response.message()}")
             callback.onResult(null, null, null, null)
         }
     }

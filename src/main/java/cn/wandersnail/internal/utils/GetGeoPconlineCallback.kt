@@ -7,7 +7,7 @@ import com.google.gson.JsonParser
 
 import okhttp3.ResponseBody
 
-import retrofit2.s_2
+import retrofit2.Response
 
 /**
  * Turns a Pconline JSON reply into an IPv4 address, province, city and joined address. Every
@@ -21,10 +21,10 @@ internal class GetGeoPconlineCallback(private val callback: IPGeoUtil.FullCallba
         callback.onResult(null, null, null, null)
     }
 
-    override fun onResponse(response: s_2<ResponseBody>,
+    override fun onResponse(response: Response<ResponseBody>,
                             successBody: String?,
                             errorBody: ResponseBody?) {
-        if (response.g() && successBody != null) {
+        if (response.isSuccessful && successBody != null) {
             try {
                 val obj = JsonParser.parseString(successBody).asJsonObject
                 val ip = IPGeoUtil.getValidIp4Address(obj.get("ip")?.asString) ?: ""
@@ -57,7 +57,7 @@ internal class GetGeoPconlineCallback(private val callback: IPGeoUtil.FullCallba
                 callback.onResult(null, null, null, null)
             }
         } else {
-            Logger.e("IPGeoUtil", "Pconline IP定位失败：${response.b()}，${response.h()}")
+            Logger.e("IPGeoUtil", "Pconline IP定位失败：${response.code()}，${response.message()}")
             callback.onResult(null, null, null, null)
         }
     }

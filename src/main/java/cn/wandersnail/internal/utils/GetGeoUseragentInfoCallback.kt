@@ -7,7 +7,7 @@ import com.google.gson.JsonParser
 
 import okhttp3.ResponseBody
 
-import retrofit2.s_2
+import retrofit2.Response
 
 /**
  * Same parsing as the Pconline callback, but it reads "province" and accepts a reply without a
@@ -20,10 +20,10 @@ internal class GetGeoUseragentInfoCallback(private val callback: IPGeoUtil.FullC
         callback.onResult(null, null, null, null)
     }
 
-    override fun onResponse(response: s_2<ResponseBody>,
+    override fun onResponse(response: Response<ResponseBody>,
                             successBody: String?,
                             errorBody: ResponseBody?) {
-        if (response.g() && successBody != null) {
+        if (response.isSuccessful && successBody != null) {
             try {
                 val obj = JsonParser.parseString(successBody).asJsonObject
                 // This can be null here; the address is still built and reported as a success.
@@ -48,7 +48,7 @@ internal class GetGeoUseragentInfoCallback(private val callback: IPGeoUtil.FullC
                 callback.onResult(null, null, null, null)
             }
         } else {
-            Logger.e("IPGeoUtil", "UseragentInfo IP定位失败：${response.b()}，${response.h()}")
+            Logger.e("IPGeoUtil", "UseragentInfo IP定位失败：${response.code()}，${response.message()}")
             callback.onResult(null, null, null, null)
         }
     }

@@ -4,7 +4,7 @@ import cn.wandersnail.commons.util.Logger
 import cn.wandersnail.http.callback.RequestCallback
 import okhttp3.ResponseBody
 import org.json.JSONObject
-import retrofit2.s_2 as RetrofitResponse
+import retrofit2.Response as RetrofitResponse
 
 /**
  * Reads the client IP from the "origin" field of the httpbin response.
@@ -21,7 +21,7 @@ class HttpbinIpCallback(private val callback: (String?) -> Unit): RequestCallbac
 
     override fun onResponse(response: RetrofitResponse<ResponseBody>, successBody: String?, errorBody: ResponseBody?) {
         // A successful status without a body still counts as a failure.
-        if (response.g() && successBody != null) {
+        if (response.isSuccessful && successBody != null) {
             try {
                 // optString gives "" when "origin" is absent, which getValidIp4Address receives
                 // like any other text.
@@ -33,7 +33,7 @@ class HttpbinIpCallback(private val callback: (String?) -> Unit): RequestCallbac
                 callback(null)
             }
         } else {
-            Logger.e("IPGeoUtil", "httpbin 客户端IP获取失败：${response.b()}，${response.h()}")
+            Logger.e("IPGeoUtil", "httpbin 客户端IP获取失败：${response.code()}，${response.message()}")
             callback(null)
         }
     }

@@ -3,7 +3,7 @@ package cn.wandersnail.internal.utils
 import cn.wandersnail.commons.util.Logger
 import cn.wandersnail.http.callback.RequestCallback
 import okhttp3.ResponseBody
-import retrofit2.s_2 as RetrofitResponse
+import retrofit2.Response as RetrofitResponse
 
 /**
  * Reads the client IP from the plain-text ifconfig response.
@@ -18,12 +18,12 @@ class IfConfigIpCallback(private val callback: (String?) -> Unit) : RequestCallb
     }
 
     override fun onResponse(response: RetrofitResponse<ResponseBody>, successBody: String?, errorBody: ResponseBody?) {
-        if (response.g() && successBody != null) {
+        if (response.isSuccessful && successBody != null) {
             // The raw body goes through getValidIp4Address, so surrounding whitespace or non-IPv4
             // text is left to that check.
             callback(IPGeoUtil.getValidIp4Address(successBody))
         } else {
-            Logger.e("IPGeoUtil", "ifconfig 客户端IP获取失败：${response.b()}，${response.h()}")
+            Logger.e("IPGeoUtil", "ifconfig 客户端IP获取失败：${response.code()}，${response.message()}")
             callback(null)
         }
     }

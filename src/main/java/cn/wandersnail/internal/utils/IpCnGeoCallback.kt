@@ -4,7 +4,7 @@ import cn.wandersnail.commons.util.Logger
 import cn.wandersnail.http.callback.RequestCallback
 import com.google.gson.JsonParser
 import okhttp3.ResponseBody
-import retrofit2.s_2 as RetrofitResponse
+import retrofit2.Response as RetrofitResponse
 
 /**
  * Builds the location from the space-separated "address" of the ip.cn response.
@@ -19,7 +19,7 @@ class IpCnGeoCallback(
     }
 
     override fun onResponse(response: RetrofitResponse<ResponseBody>, successBody: String?, errorBody: ResponseBody?) {
-        if (response.g() && successBody != null) {
+        if (response.isSuccessful && successBody != null) {
             try {
                 val jsonObject = JsonParser.parseString(successBody).asJsonObject
                 // A missing "rs" counts as failure; only the value 1 is accepted.
@@ -63,7 +63,7 @@ class IpCnGeoCallback(
                 callback.onResult(ip, null)
             }
         } else {
-            Logger.e("IPGeoUtil", "ip.cn IP定位失败：${response.b()}，${response.h()}")
+            Logger.e("IPGeoUtil", "ip.cn IP定位失败：${response.code()}，${response.message()}")
             callback.onResult(ip, null)
         }
     }

@@ -4,8 +4,8 @@ import android.content.Context
 import android.view.View
 import android.widget.TextView
 
-import cn.wandersnail.widget.listview.a_2
-import cn.wandersnail.widget.listview.b_2
+import cn.wandersnail.widget.listview.BaseListAdapter
+import cn.wandersnail.widget.listview.BaseListViewHolder
 import cn.galrarex.netdebugger.R
 
 import java.text.SimpleDateFormat
@@ -15,10 +15,10 @@ import java.util.Locale
  * List adapter for timestamped, colored log lines; the item list is guarded by the adapter's own
  * lock in addAll and clear.
  */
-class XieNetRealtimeLogListAdapter(context: Context) : a_2<XieNetRealtimeLogListAdapter.Item>(context) {
+class XieNetRealtimeLogListAdapter(context: Context) : BaseListAdapter<XieNetRealtimeLogListAdapter.Item>(context) {
     data class Item(val time: Long, val content: String, val color: Int);
-    override fun createViewHolder(position: Int): b_2<Item> {
-        return object : b_2<Item>() {
+    override fun createViewHolder(position: Int): BaseListViewHolder<Item> {
+        return object : BaseListViewHolder<Item>() {
             private var tvTime: TextView? = null
             private var tvContent: TextView? = null
             override fun onBind(item: Item, position: Int) {

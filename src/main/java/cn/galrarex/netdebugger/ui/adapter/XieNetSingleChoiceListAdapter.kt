@@ -5,25 +5,26 @@ import android.view.View
 import android.widget.RadioButton
 import android.widget.TextView
 
-import cn.wandersnail.commons.base.entity.b_2
-import cn.wandersnail.widget.listview.a_2
+import cn.wandersnail.commons.base.entity.CheckableItem
+import cn.wandersnail.widget.listview.BaseListAdapter
+import cn.wandersnail.widget.listview.BaseListViewHolder
 import cn.galrarex.netdebugger.R
 
-import display.TextProvider
+import cn.wandersnail.commons.base.interfaces.IText
 
 /**
  * Single-choice list whose rows show the item's text and checked state; selection is read from
  * each item, not kept by the adapter.
  */
-class XieNetSingleChoiceListAdapter<T : TextProvider>(context: Context, list: MutableList<b_2<T>>) : a_2<b_2<T>>(context, list) {
-    override fun createViewHolder(position: Int): cn.wandersnail.widget.listview.b_2<b_2<T>> {
-        return object : cn.wandersnail.widget.listview.b_2<b_2<T>>() {
+class XieNetSingleChoiceListAdapter<T : IText>(context: Context, list: MutableList<CheckableItem<T>>) : BaseListAdapter<CheckableItem<T>>(context, list) {
+    override fun createViewHolder(position: Int): BaseListViewHolder<CheckableItem<T>> {
+        return object : BaseListViewHolder<CheckableItem<T>>() {
             private var tvValue: TextView? = null
             private var rbSelect: RadioButton? = null
             private var divider: View? = null
-            override fun onBind(item: b_2<T>, position: Int) {
+            override fun onBind(item: CheckableItem<T>, position: Int) {
                 // A null inner value leaves the row text empty.
-                tvValue?.text = item.b()?.text
+                tvValue?.text = item.data?.text
                 rbSelect?.isChecked = item.isChecked
                 // The divider is hidden only on the last row, so no line appears below the final
                 // entry; INVISIBLE keeps row heights equal.

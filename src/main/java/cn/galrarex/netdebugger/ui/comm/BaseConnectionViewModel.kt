@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
-import cn.wandersnail.commons.base.entity.a_2
+import cn.wandersnail.commons.base.entity.AbstractTimer
 import cn.wandersnail.internal.entity.Event
 import cn.wandersnail.internal.uicommon.BaseViewModel
 import cn.galrarex.netdebugger.MyApp
@@ -54,7 +54,7 @@ abstract class BaseConnectionViewModel : BaseViewModel() {
      * Ticks every 300 ms once started and signals a list refresh unless paused, batching many log
      * additions into one redraw.
      */
-    private val timer: a_2 = object : a_2(true) {
+    private val timer: AbstractTimer = object : AbstractTimer(true) {
         override fun onTick() {
             if (pause.value != true) {
                 onDataSetChange.setValue(Event(Unit))

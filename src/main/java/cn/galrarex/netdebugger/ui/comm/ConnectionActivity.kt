@@ -4,8 +4,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
-import cn.wandersnail.commons.util.i0_2
-import cn.wandersnail.commons.util.t_2
+import cn.wandersnail.commons.util.ToastUtils
+import cn.wandersnail.commons.util.ShareUtils
 import cn.wandersnail.internal.entity.EventObserver
 import cn.wandersnail.internal.uicommon.dialog.LoadDialog
 import cn.wandersnail.internal.utils.AppInfoUtil
@@ -139,7 +139,7 @@ abstract class ConnectionActivity<VM : BaseConnectionViewModel> : BaseBindingAct
 
     private fun hasLog(): Boolean {
         if (viewModel.logs.isEmpty()) {
-            i0_2.K("暂无日志")
+            ToastUtils.showShort("暂无日志")
             return false
         }
         return true
@@ -270,9 +270,9 @@ abstract class ConnectionActivity<VM : BaseConnectionViewModel> : BaseBindingAct
                 // The existence check is the only failure signal: a write exception escapes the
                 // executor task before this runs.
                 if (file.exists()) {
-                    t_2.a(this, getString(R.string.share), file)
+                    ShareUtils.shareFile(this, getString(R.string.share), file)
                 } else {
-                    i0_2.J(R.string.sharing_failed)
+                    ToastUtils.showShort(R.string.sharing_failed)
                 }
             }
         }

@@ -2,9 +2,9 @@ package cn.galrarex.netdebugger.ui.comm
 
 import android.graphics.Color
 import androidx.core.content.ContextCompat
-import cn.wandersnail.commons.util.i0_2
-import cn.wandersnail.commons.util.m_2
-import cn.wandersnail.commons.util.s_2
+import cn.wandersnail.commons.util.ToastUtils
+import cn.wandersnail.commons.util.Logger
+import cn.wandersnail.commons.util.StringUtils
 import cn.galrarex.netdebugger.R
 import cn.galrarex.netdebugger.data.local.entity.WriteHistory
 import cn.galrarex.netdebugger.entity.WriteData
@@ -34,7 +34,7 @@ class TcpClientViewModel : BaseConnectionViewModel() {
                 close()
                 socket = null
             } catch (e: Exception) {
-                m_2.f("TcpClientViewModel", "连接断开失败：${e.message}")
+                Logger.e("TcpClientViewModel", "连接断开失败：${e.message}")
                 addLog("连接断开失败: ${e.message}", ContextCompat.getColor(context, R.color.errorColor))
             }
         }
@@ -63,7 +63,7 @@ class TcpClientViewModel : BaseConnectionViewModel() {
                     val data = buffer.copyOf(len)
                     //按接收编码将数据转换为文本
                     val content = if (rxEncoding == "hex") {
-                        s_2.m(data)
+                        StringUtils.toHex(data)
                     } else {
                         // Charset.forName throws on an unknown name, which ends the read loop as a
                         // non-IO exception and closes the connection.
@@ -74,7 +74,7 @@ class TcpClientViewModel : BaseConnectionViewModel() {
             } catch (e: Exception) {
                 //捕获异常，打印日志
                 val msg = e.message ?: e.javaClass.name
-                m_2.f("TcpClientViewModel", "读取数据线程：${msg}")
+                Logger.e("TcpClientViewModel", "读取数据线程：${msg}")
                 // IO errors are the normal result of closing the socket from another thread, so
                 // only other failures are shown to the user.
                 if (e !is IOException) {
@@ -84,7 +84,7 @@ class TcpClientViewModel : BaseConnectionViewModel() {
             // Runs after both a clean end of stream and an exception, so every read loop ends by
             // closing the socket.
             close()
-            m_2.d("TcpClientViewModel", "连接断开")
+            Logger.d("TcpClientViewModel", "连接断开")
             addLog("连接断开", Color.BLACK)
         }
     }
@@ -104,7 +104,7 @@ class TcpClientViewModel : BaseConnectionViewModel() {
                 addLog("连接成功", Color.BLACK)
             } catch (e: Throwable) {
                 val msg = e.message ?: e.javaClass.name
-                m_2.f("TcpClientViewModel", "连接失败：${msg}")
+                Logger.e("TcpClientViewModel", "连接失败：${msg}")
                 addLog("连接失败", ContextCompat.getColor(context, R.color.errorColor))
             }
         }
@@ -120,14 +120,14 @@ class TcpClientViewModel : BaseConnectionViewModel() {
             return
         }
         //按数据编码将数据转换为文本
-        val textData = if (data.encoding == "hex") s_2.m(data.value) else String(data.value, Charset.forName(data.encoding))
+        val textData = if (data.encoding == "hex") StringUtils.toHex(data.value) else String(data.value, Charset.forName(data.encoding))
         executorService.execute {
             try {
                 outStream?.write(data.value)
                 addLog("【TX】$textData", Color.rgb(45, 120, 231))
                 // File sends show a toast instead of being saved to history.
                 if (fromFile) {
-                    i0_2.K("写入成功")
+                    ToastUtils.showShort("写入成功")
                 } else {
                     mainScope.launch {
                         //插入数据库

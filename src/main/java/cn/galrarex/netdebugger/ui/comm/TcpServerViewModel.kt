@@ -2,9 +2,9 @@ package cn.galrarex.netdebugger.ui.comm
 
 import android.graphics.Color
 import androidx.core.content.ContextCompat
-import cn.wandersnail.commons.util.i0_2
-import cn.wandersnail.commons.util.m_2
-import cn.wandersnail.commons.util.s_2
+import cn.wandersnail.commons.util.ToastUtils
+import cn.wandersnail.commons.util.Logger
+import cn.wandersnail.commons.util.StringUtils
 import cn.galrarex.netdebugger.R
 import cn.galrarex.netdebugger.data.local.entity.WriteHistory
 import cn.galrarex.netdebugger.entity.WriteData
@@ -41,7 +41,7 @@ class TcpServerViewModel : BaseConnectionViewModel() {
                     // A client whose close throws stays in the list.
                     iterator.remove()
                 } catch (e: Throwable) {
-                    m_2.f("TcpServerViewModel", "【$address:${item.socket.port}】连接断开失败：${e.message}")
+                    Logger.e("TcpServerViewModel", "【$address:${item.socket.port}】连接断开失败：${e.message}")
                     addLog(
                         "【$address:${item.socket.port}】连接断开失败: ${e.message}",
                         ContextCompat.getColor(context, R.color.errorColor)
@@ -70,7 +70,7 @@ class TcpServerViewModel : BaseConnectionViewModel() {
                     val data = buffer.copyOf(len)
                     //按接收编码将数据转换为文本
                     val content = if (rxEncoding == "hex") {
-                        s_2.m(data)
+                        StringUtils.toHex(data)
                     } else {
                         String(data, Charset.forName(rxEncoding))
                     }
@@ -79,14 +79,14 @@ class TcpServerViewModel : BaseConnectionViewModel() {
             } catch (e: Throwable) {
                 //捕获异常，打印日志
                 val msg = e.message ?: e.javaClass.name
-                m_2.f("TcpServerViewModel", "【$item】读取数据线程：${msg}")
+                Logger.e("TcpServerViewModel", "【$item】读取数据线程：${msg}")
                 if (e !is IOException) {
                     addLog("【$item】读取数据异常", ContextCompat.getColor(context, R.color.errorColor))
                 }
             }
             // Reached after end of stream or any error, so every finished client is removed.
             closeClient(item.socket)
-            m_2.d("TcpServerViewModel", "【$item】连接断开")
+            Logger.d("TcpServerViewModel", "【$item】连接断开")
             addLog("【$item】连接断开", Color.BLACK)
         }
     }
@@ -99,7 +99,7 @@ class TcpServerViewModel : BaseConnectionViewModel() {
         executorService.execute {
             //按数据编码将数据转换为文本
             val textData =
-                if (data.encoding == "hex") s_2.m(data.value) else String(data.value, Charset.forName(data.encoding))
+                if (data.encoding == "hex") StringUtils.toHex(data.value) else String(data.value, Charset.forName(data.encoding))
             // Iterated without the lock used by closeClient and listen; a client added or removed
             // meanwhile can raise ConcurrentModificationException, which is not caught here.
             for (client in clients) {
@@ -111,7 +111,7 @@ class TcpServerViewModel : BaseConnectionViewModel() {
                         addLog("【TX】【$client】$textData", Color.rgb(45, 120, 231))
                         // One toast or history record per client written, not per call.
                         if (fromFile) {
-                            i0_2.K("写入成功")
+                            ToastUtils.showShort("写入成功")
                         } else {
                             mainScope.launch {
                                 //插入数据库
@@ -139,7 +139,7 @@ class TcpServerViewModel : BaseConnectionViewModel() {
                 listenEnabled = false
                 addLog("监听已停止", Color.BLACK)
             } catch (e: Throwable) {
-                m_2.f("TcpServerViewModel", "监听停止失败：${e.message}")
+                Logger.e("TcpServerViewModel", "监听停止失败：${e.message}")
                 addLog("监听停止失败: ${e.message}", ContextCompat.getColor(context, R.color.errorColor))
             }
         }
@@ -161,7 +161,7 @@ class TcpServerViewModel : BaseConnectionViewModel() {
                 }
             } catch (e: Throwable) {
                 val msg = e.message ?: e.javaClass.name
-                m_2.f("TcpServerViewModel", "侦听失败：${msg}")
+                Logger.e("TcpServerViewModel", "侦听失败：${msg}")
                 when {
                     // Android returns EACCES when binding a port the app may not use; the message
                     // suggests a port of at least 8000.

@@ -2,9 +2,9 @@ package cn.galrarex.netdebugger.ui.comm
 
 import android.graphics.Color
 import androidx.core.content.ContextCompat
-import cn.wandersnail.commons.util.i0_2
-import cn.wandersnail.commons.util.m_2
-import cn.wandersnail.commons.util.s_2
+import cn.wandersnail.commons.util.ToastUtils
+import cn.wandersnail.commons.util.Logger
+import cn.wandersnail.commons.util.StringUtils
 import cn.galrarex.netdebugger.R
 import cn.galrarex.netdebugger.data.local.entity.WriteHistory
 import cn.galrarex.netdebugger.entity.WriteData
@@ -29,7 +29,7 @@ class UdpClientViewModel : BaseConnectionViewModel() {
         }
         // The log text is built before the send, so it is the same string whether the send
         // succeeds or fails.
-        val text = if (data.encoding == "hex") s_2.m(data.value) else String(data.value, Charset.forName(data.encoding))
+        val text = if (data.encoding == "hex") StringUtils.toHex(data.value) else String(data.value, Charset.forName(data.encoding))
         executorService.execute {
             try {
                 val address = InetSocketAddress(connection.host, connection.port.toInt())
@@ -39,7 +39,7 @@ class UdpClientViewModel : BaseConnectionViewModel() {
                 // insert, falling to the catch below.
                 addLog("【TX】$text", 0xFF2D78E7.toInt())
                 if (showSuccessToast) {
-                    i0_2.K("写入成功")
+                    ToastUtils.showShort("写入成功")
                 } else {
                     mainScope.launch {
                         // History is saved only when no success toast is requested.
@@ -64,7 +64,7 @@ class UdpClientViewModel : BaseConnectionViewModel() {
                 socket = null
                 addLog("已停止", Color.BLACK)
             } catch (e: Throwable) {
-                m_2.f("UdpClientViewModel", "停止失败：${e.message ?: e.javaClass.name}")
+                Logger.e("UdpClientViewModel", "停止失败：${e.message ?: e.javaClass.name}")
                 addLog("停止失败: ${e.message ?: e.javaClass.name}", ContextCompat.getColor(context, R.color.errorColor))
             }
         }
@@ -85,10 +85,10 @@ class UdpClientViewModel : BaseConnectionViewModel() {
                 // Blocks this executor thread until a receive fails.
                 readProcess()
             } catch (e: Throwable) {
-                m_2.f("UdpClientViewModel", "socket创建失败：${e.message ?: e.javaClass.name}")
+                Logger.e("UdpClientViewModel", "socket创建失败：${e.message ?: e.javaClass.name}")
                 socket = null
                 // Only a permission failure on bind gets a user-visible log; other start errors
-                // are only sent to m_2.
+                // are only sent to Logger.
                 if (e.message?.contains("bind failed: EACCES (Permission denied)") == true) {
                     addLog("侦听失败，请检查端口号是否大于等于8000，如不是请修改", ContextCompat.getColor(context, R.color.errorColor))
                 }
@@ -107,11 +107,11 @@ class UdpClientViewModel : BaseConnectionViewModel() {
                     // Copies the received bytes so the next receive cannot overwrite text still
                     // being decoded.
                     val data = buffer.copyOf(pack.length)
-                    var text = if (rxEncoding == "hex") s_2.m(data) else String(data, Charset.forName(rxEncoding))
+                    var text = if (rxEncoding == "hex") StringUtils.toHex(data) else String(data, Charset.forName(rxEncoding))
                     addLog("【RX】$text", 0xFF088C32.toInt())
                 }
             } catch (e: Throwable) {
-                m_2.f("UdpClientViewModel", "数据接收异常：${e.message}")
+                Logger.e("UdpClientViewModel", "数据接收异常：${e.message}")
                 // Closing the socket from disconnect makes receive throw, so this is also the
                 // normal exit path.
                 close()

@@ -2,9 +2,9 @@ package cn.galrarex.netdebugger.ui.comm
 
 import android.graphics.Color
 import androidx.core.content.ContextCompat
-import cn.wandersnail.commons.util.i0_2
-import cn.wandersnail.commons.util.m_2
-import cn.wandersnail.commons.util.s_2
+import cn.wandersnail.commons.util.ToastUtils
+import cn.wandersnail.commons.util.Logger
+import cn.wandersnail.commons.util.StringUtils
 import cn.galrarex.netdebugger.R
 import cn.galrarex.netdebugger.data.local.entity.WriteHistory
 import cn.galrarex.netdebugger.entity.WriteData
@@ -31,14 +31,14 @@ class UdpServerViewModel : BaseConnectionViewModel() {
             addLog("写入失败: 已停止", ContextCompat.getColor(context, R.color.errorColor))
             return
         }
-        val text = if (data.encoding == "hex") s_2.m(data.value) else String(data.value, Charset.forName(data.encoding))
+        val text = if (data.encoding == "hex") StringUtils.toHex(data.value) else String(data.value, Charset.forName(data.encoding))
         executorService.execute {
             try {
                 val p = DatagramPacket(data.value, data.value.size, clientAddress, clientPort)
                 socket?.send(p)
                 addLog("【TX】$text", 0xFF2D78E7.toInt())
                 if (showSuccessToast) {
-                    i0_2.K("写入成功")
+                    ToastUtils.showShort("写入成功")
                 } else {
                     mainScope.launch {
                         historyDataSource.insert(WriteHistory(data.encoding, text, System.currentTimeMillis()))
@@ -63,7 +63,7 @@ class UdpServerViewModel : BaseConnectionViewModel() {
                 clientAddress = null
                 addLog("监听已停止", Color.BLACK)
             } catch (e: Throwable) {
-                m_2.f("UdpServerHolder", "监听停止失败：${e.message ?: e.javaClass.name}")
+                Logger.e("UdpServerHolder", "监听停止失败：${e.message ?: e.javaClass.name}")
                 addLog("监听停止失败: ${e.message ?: e.javaClass.name}", ContextCompat.getColor(context, R.color.errorColor))
             }
         }
@@ -84,7 +84,7 @@ class UdpServerViewModel : BaseConnectionViewModel() {
                 addLog("监听中...", Color.BLACK)
                 readProcess()
             } catch (e: Throwable) {
-                m_2.f("UdpServerViewModel", "socket创建失败：${e.message ?: e.javaClass.name}")
+                Logger.e("UdpServerViewModel", "socket创建失败：${e.message ?: e.javaClass.name}")
                 socket = null
                 if (e.message?.contains("bind failed: EACCES (Permission denied)") == true) {
                     addLog("监听失败，请检查端口号是否大于等于8000，如不是请修改", ContextCompat.getColor(context, R.color.errorColor))
@@ -111,11 +111,11 @@ class UdpServerViewModel : BaseConnectionViewModel() {
                         clientAddress = pack.address
                     }
                     val data = buffer.copyOf(pack.length)
-                    var text = if (rxEncoding == "hex") s_2.m(data) else String(data, Charset.forName(rxEncoding))
+                    var text = if (rxEncoding == "hex") StringUtils.toHex(data) else String(data, Charset.forName(rxEncoding))
                     addLog("【RX】$text", 0xFF088C32.toInt())
                 }
             } catch (e: Throwable) {
-                m_2.f("UdpServerViewModel", "数据接收异常：${e.message}")
+                Logger.e("UdpServerViewModel", "数据接收异常：${e.message}")
                 // Clears the client too, so writes are refused after any receive error.
                 close()
                 break

@@ -9,9 +9,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import cn.wandersnail.commons.util.i0_2
-import cn.wandersnail.commons.util.k0_2
-import cn.wandersnail.widget.dialog.b_2
+import cn.wandersnail.commons.util.ToastUtils
+import cn.wandersnail.commons.util.UiUtils
+import cn.wandersnail.widget.dialog.BaseDialog
 import cn.galrarex.netdebugger.data.local.entity.WriteHistory
 import cn.galrarex.netdebugger.databinding.WriteDialogBinding
 import cn.galrarex.netdebugger.databinding.WriteHistoryItemBinding
@@ -31,7 +31,7 @@ class WriteDialog(
         null,
         false
     )
-) : b_2<WriteDialog>(activity, binding.root) {
+) : BaseDialog<WriteDialog>(activity, binding.root) {
     /**
      * The list holds the new-value item first, followed by one item per history entry.
      */
@@ -56,7 +56,7 @@ class WriteDialog(
 
     init {
         list.add(Item(true, null, true))
-        setSize((k0_2.g() * 0.9).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT);
+        setSize((UiUtils.getScreenWidth() * 0.9).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT);
         binding.recyclerView.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
         binding.recyclerView.adapter = WriteAdapter()
         onHistoryChange(viewModel.writeHistories.value)
@@ -80,7 +80,7 @@ class WriteDialog(
                 valueStr = item.data!!.value
             }
             if (valueStr.isEmpty()) {
-                i0_2.K("写入内容不能为空")
+                ToastUtils.showShort("写入内容不能为空")
                 return@setOnClickListener
             }
             val content: ByteArray

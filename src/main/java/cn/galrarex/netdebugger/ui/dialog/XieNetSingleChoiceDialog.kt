@@ -6,18 +6,18 @@ import android.widget.AdapterView
 import android.widget.ListView
 import android.widget.TextView
 
-import cn.wandersnail.commons.util.k0_2
-import cn.wandersnail.widget.dialog.b_2
+import cn.wandersnail.commons.util.UiUtils
+import cn.wandersnail.widget.dialog.BaseDialog
 import cn.galrarex.netdebugger.R
 import cn.galrarex.netdebugger.ui.adapter.XieNetSingleChoiceListAdapter
 
-import d.d_2
+import cn.wandersnail.commons.base.interfaces.IText
 
 /**
  * 单选对话框
  */
-class XieNetSingleChoiceDialog<T : d_2>(activity: Activity, list: List<cn.wandersnail.commons.base.entity.b_2<T>>) :
-    b_2<XieNetSingleChoiceDialog<T>>(activity, R.layout.dialog_single_choice) {
+class XieNetSingleChoiceDialog<T : IText>(activity: Activity, list: List<cn.wandersnail.commons.base.entity.CheckableItem<T>>) :
+    BaseDialog<XieNetSingleChoiceDialog<T>>(activity, R.layout.dialog_single_choice) {
 
     /**
      * The adapter wraps the list given at construction; check() flips flags on those same items
@@ -69,18 +69,18 @@ class XieNetSingleChoiceDialog<T : d_2>(activity: Activity, list: List<cn.wander
      * scrolls.
      */
     fun updateSize() {
-        val itemHeight = k0_2.a(44f)
+        val itemHeight = UiUtils.dp2px(44f)
         val listHeight: Int = if (tvTitle?.text?.isNotEmpty() == true) {
             //有标题时，需要的高度是==列表项 * 列表项高度 + 标题栏高度(50dp)
-            itemHeight * adapter!!.count + k0_2.a(50f)
+            itemHeight * adapter!!.count + UiUtils.dp2px(50f)
         } else {
             itemHeight * adapter!!.count
         }
-        val maxHeight = (k0_2.f() * 0.7f).toInt()
+        val maxHeight = (UiUtils.getScreenHeight() * 0.7f).toInt()
         //对话框高度最大为屏幕高度的70%
         val height: Int = if (listHeight > maxHeight) maxHeight else listHeight
         //宽度默认为屏幕宽度的80%
-        setSize((k0_2.g() * 0.8).toInt(), height)
+        setSize((UiUtils.getScreenWidth() * 0.8).toInt(), height)
     }
 
     fun setTitle(text: CharSequence) {

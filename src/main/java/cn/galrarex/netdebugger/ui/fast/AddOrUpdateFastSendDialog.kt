@@ -4,10 +4,10 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 
-import cn.wandersnail.commons.util.i0_2
-import cn.wandersnail.commons.util.k0_2
-import cn.wandersnail.commons.util.s_2
-import cn.wandersnail.widget.dialog.b_2
+import cn.wandersnail.commons.util.ToastUtils
+import cn.wandersnail.commons.util.UiUtils
+import cn.wandersnail.commons.util.StringUtils
+import cn.wandersnail.widget.dialog.BaseDialog
 import cn.galrarex.netdebugger.data.local.DataSourceManager
 import cn.galrarex.netdebugger.data.local.entity.FastSend
 import cn.galrarex.netdebugger.databinding.AddFastSendDialogBinding
@@ -23,11 +23,11 @@ class AddOrUpdateFastSendDialog(
     private val binding: AddFastSendDialogBinding = AddFastSendDialogBinding.inflate(
         activity.layoutInflater, null, false
     )
-) : b_2<AddOrUpdateFastSendDialog>(activity, binding.root) {
+) : BaseDialog<AddOrUpdateFastSendDialog>(activity, binding.root) {
 
     init {
         val dataSource = DataSourceManager.getFastSendDataSource(activity)
-        setSize((k0_2.g() * 0.9).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+        setSize((UiUtils.getScreenWidth() * 0.9).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
 
         // Tracks the encoding whose editor currently holds the value; a new entry starts as hex.
         var lastEncoding = if (send == null) {
@@ -87,9 +87,9 @@ class AddOrUpdateFastSendDialog(
                 binding.asciiValueEdit.text?.toString()
             }
             if (name == null || name.isEmpty()) {
-                i0_2.K("按键名称不能为空")
+                ToastUtils.showShort("按键名称不能为空")
             } else if (value == null || value.isEmpty()) {
-                i0_2.K("按键数据不能为空")
+                ToastUtils.showShort("按键数据不能为空")
             } else {
                 // Editing reuses the passed entity so save() updates it; only a new entity gets
                 // addTime.
@@ -126,7 +126,7 @@ class AddOrUpdateFastSendDialog(
                 // Any switch to hex rewrites the hex editor from the ascii text, even when the
                 // previous encoding was already hex-compatible text.
                 val valueBytes = value.toByteArray(Charset.forName(lastEncoding))
-                val hexValue = s_2.n(valueBytes, "")
+                val hexValue = StringUtils.toHex(valueBytes, "")
                 binding.hexValueEdit.setText(hexValue)
                 binding.hexValueEdit.setSelection(hexValue.length)
             }
@@ -138,7 +138,7 @@ class AddOrUpdateFastSendDialog(
                 // Spaces are stripped first, so "41 42" still converts; any other non-hex
                 // character leaves the ascii editor unchanged.
                 if (hexValue.isNotEmpty() && hexValue.matches("[0-9a-fA-F]+".toRegex())) {
-                    val value = s_2.h(hexValue, "")
+                    val value = StringUtils.toByteArray(hexValue, "")
                     val valueStr = String(value, Charset.forName(encoding))
                     binding.asciiValueEdit.setText(valueStr)
                     binding.asciiValueEdit.setSelection(valueStr.length)

@@ -17,11 +17,10 @@ import androidx.documentfile.provider.DocumentFile
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cn.wandersnail.commons.util.Logger
-import cn.wandersnail.commons.util.i0_2
-import cn.wandersnail.commons.util.i_2
-import cn.wandersnail.commons.util.j_2
-import cn.wandersnail.commons.util.l
-import cn.wandersnail.commons.util.u_2
+import cn.wandersnail.commons.util.ToastUtils
+import cn.wandersnail.commons.util.AesUtils
+import cn.wandersnail.commons.util.FileUtils
+import cn.wandersnail.commons.util.ViewUtils
 import cn.wandersnail.internal.api.Api
 import cn.wandersnail.internal.uicommon.dialog.LoadDialog
 import cn.wandersnail.internal.utils.AppInfoUtil
@@ -39,7 +38,7 @@ import org.nordaren.easyads.SimpleAdListener
 import org.nordaren.easyads.base.IAd
 import org.nordaren.easyads.option.FullVideoAdOption
 import org.nordaren.easyads.option.InterstitialAdOption
-import org.greenrobot.eventbus.c_2
+import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 import java.io.BufferedOutputStream
 import java.io.BufferedReader
@@ -90,7 +89,7 @@ class FastSendActivity : BaseBindingActivity<FastSendViewModel, FastSendActivity
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
             val binding = FastSendItemBinding.inflate(layoutInflater, parent, false)
-            l.b(binding.root, Color.LTGRAY, true, false)
+            ViewUtils.setPressedBackground(binding.root, Color.LTGRAY, true, false)
             binding.root.setOnClickListener {
                 val item = binding.item!!
                 fastSendDetailDialog.show(item) {
@@ -121,7 +120,7 @@ class FastSendActivity : BaseBindingActivity<FastSendViewModel, FastSendActivity
                     }
                     // The bytes are posted as a WriteData event, and whichever connection
                     // subscribes to the bus does the actual send.
-                    c_2.f().q(WriteData(item.encoding, bytes))
+                    EventBus.getDefault().post(WriteData(item.encoding, bytes))
                 }
             }
             binding.root.setOnLongClickListener {
@@ -171,12 +170,12 @@ class FastSendActivity : BaseBindingActivity<FastSendViewModel, FastSendActivity
             // shown.
             if (it.resultCode == Activity.RESULT_OK && it.data?.data != null) {
                 if (isOldWaySelectFile) {
-                    val path = j_2.w(this, it.data!!.data!!)
+                    val path = FileUtils.getFileRealPath(this, it.data!!.data!!)
                     if (path != null) {
-                        if (u_2.a(path)) {
+                        if (FileUtils.isFileExists(path)) {
                             parseImport(it.data!!.data!!)
                         } else {
-                            i0_2.K("文件不存在")
+                            ToastUtils.showShort("文件不存在")
                         }
                     }
                 } else {
@@ -185,7 +184,7 @@ class FastSendActivity : BaseBindingActivity<FastSendViewModel, FastSendActivity
                         if (documentFile.exists()) {
                             parseImport(it.data!!.data!!)
                         } else {
-                            i0_2.K("文件不存在")
+                            ToastUtils.showShort("文件不存在")
                         }
                     }
                 }
@@ -223,7 +222,7 @@ class FastSendActivity : BaseBindingActivity<FastSendViewModel, FastSendActivity
         // An unobserved or empty list stops here before any ad is loaded.
         val data = viewModel.items.value ?: emptyList()
         if (data.isEmpty()) {
-            i0_2.K("没有可导出的快捷命令")
+            ToastUtils.showShort("没有可导出的快捷命令")
             return
         }
         loadAd()
@@ -237,7 +236,7 @@ class FastSendActivity : BaseBindingActivity<FastSendViewModel, FastSendActivity
         // The whole payload, including package name and version details, is encrypted with seed
         // and iv. parseImport decrypts it with the same pair, so changing either constant makes
         // earlier exports unreadable.
-        val content = i_2.c(seed, Api.gson().toJson(map), iv)
+        val content = AesUtils.encrypt(seed, Api.gson().toJson(map), iv)
         val fastCmds = HashMap<String, Any?>()
         fastCmds["type"] = "fast_cmds"
         fastCmds["data"] = content
@@ -270,13 +269,13 @@ class FastSendActivity : BaseBindingActivity<FastSendViewModel, FastSendActivity
                             .setPositiveButton(R.string.ok, null)
                             .show()
                     } else {
-                        i0_2.J(R.string.export_fail)
+                        ToastUtils.showShort(R.string.export_fail)
                     }
                 }
             }
         } catch (e: Exception) {
             loadDialog.dismiss()
-            i0_2.J(R.string.export_fail)
+            ToastUtils.showShort(R.string.export_fail)
         }
     }
 
@@ -287,7 +286,7 @@ class FastSendActivity : BaseBindingActivity<FastSendViewModel, FastSendActivity
         if (!doSelect(Intent.ACTION_OPEN_DOCUMENT)) {
             isOldWaySelectFile = true
             if (!doSelect(Intent.ACTION_GET_CONTENT)) {
-                i0_2.J(R.string.miss_sys_components)
+                ToastUtils.showShort(R.string.miss_sys_components)
             }
         }
     }
@@ -445,17 +444,17 @@ class FastSendActivity : BaseBindingActivity<FastSendViewModel, FastSendActivity
                     val all = JSONObject(reader.readText())
                     val type = all.optString("type")
                     if ("fast_cmds" != type) {
-                        i0_2.K("导入失败，请选择正确的文件")
+                        ToastUtils.showShort("导入失败，请选择正确的文件")
                         return@use
                     }
                     val dataInside = all.optString("data")
-                    val str = i_2.b(seed, dataInside, iv)
+                    val str = AesUtils.decrypt(seed, dataInside, iv)
                     val dataStr = JSONObject(str)
 
                     val pkgName = dataStr.optString("pkgName")
                     // Only files exported by this same package are accepted.
                     if (pkgName != packageName) {
-                        i0_2.K("导入失败，请选择正确的文件")
+                        ToastUtils.showShort("导入失败，请选择正确的文件")
                     } else {
                         val arr = dataStr.optJSONArray("items")!!
                         for (i in 0 until arr.length()) {
@@ -470,11 +469,11 @@ class FastSendActivity : BaseBindingActivity<FastSendViewModel, FastSendActivity
                                 viewModel.save(name, encoding, cmd)
                             }
                         }
-                        i0_2.K("导入成功")
+                        ToastUtils.showShort("导入成功")
                     }
                 }
             } catch (_: Exception) {
-                i0_2.K("导入失败")
+                ToastUtils.showShort("导入失败")
             }
         }
     }

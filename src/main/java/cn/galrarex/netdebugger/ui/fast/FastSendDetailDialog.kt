@@ -3,8 +3,8 @@ package cn.galrarex.netdebugger.ui.fast
 import android.app.Activity
 import android.view.ViewGroup
 
-import cn.wandersnail.commons.util.k0_2
-import cn.wandersnail.widget.dialog.b_2
+import cn.wandersnail.commons.util.UiUtils
+import cn.wandersnail.widget.dialog.BaseDialog
 import cn.galrarex.netdebugger.data.local.entity.FastSend
 import cn.galrarex.netdebugger.databinding.FastSendDetailBinding
 
@@ -13,14 +13,14 @@ class FastSendDetailDialog(
     private val binding: FastSendDetailBinding = FastSendDetailBinding.inflate(
         activity.layoutInflater, null, false
     )
-) : b_2<FastSendDetailDialog>(activity, binding.root) {
+) : BaseDialog<FastSendDetailDialog>(activity, binding.root) {
     /**
      * Starts as a no-op so the send button does nothing before show() supplies a callback.
      */
     private var sendCallback: () -> Unit = {}
 
     init {
-        setSize((k0_2.g() * 0.9).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+        setSize((UiUtils.getScreenWidth() * 0.9).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
 
         binding.cancelButton.setOnClickListener {
             dismiss()

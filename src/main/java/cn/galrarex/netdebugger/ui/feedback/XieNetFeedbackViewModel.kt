@@ -2,7 +2,7 @@ package cn.galrarex.netdebugger.ui.feedback
 
 import androidx.lifecycle.MutableLiveData
 
-import cn.wandersnail.commons.util.i0_2
+import cn.wandersnail.commons.util.ToastUtils
 import cn.wandersnail.internal.api.Api
 import cn.wandersnail.internal.api.callback.RespCallback
 import cn.wandersnail.internal.entity.Event
@@ -26,16 +26,16 @@ class XieNetFeedbackViewModel : BaseViewModel() {
                         // Clearing content only on success keeps the text for a retry after
                         // failure.
                         content.value = ""
-                        i0_2.K("提交成功")
+                        ToastUtils.showShort("提交成功")
                         // Wrapped in Event so the navigation is meant to be consumed once.
                         submitSuccess.value = Event(Unit)
                     } else {
-                        i0_2.K(msg)
+                        ToastUtils.showShort(msg)
                     }
                 }
             })
         } else {
-            i0_2.K("字数需在10到500之间")
+            ToastUtils.showShort("字数需在10到500之间")
         }
     }
 }

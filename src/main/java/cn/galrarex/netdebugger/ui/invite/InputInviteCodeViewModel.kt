@@ -1,7 +1,7 @@
 package cn.galrarex.netdebugger.ui.invite
 
 import androidx.lifecycle.MutableLiveData
-import cn.wandersnail.commons.util.i0_2
+import cn.wandersnail.commons.util.ToastUtils
 import cn.wandersnail.internal.api.Api
 import cn.wandersnail.internal.api.callback.RespCallback
 import cn.wandersnail.internal.entity.Event
@@ -17,7 +17,7 @@ class InputInviteCodeViewModel : BaseViewModel() {
         // Null and empty codes are rejected locally with a toast and no request; whitespace-only
         // text is still sent.
         if (code.value == null || code.value!!.isEmpty()) {
-            i0_2.K("请输入邀请码")
+            ToastUtils.showShort("请输入邀请码")
             return
         }
         // Set before the request and cleared on every response, success or failure, so the dialog
@@ -33,11 +33,11 @@ class InputInviteCodeViewModel : BaseViewModel() {
                         it.regInvited = true
                         Api.cache().cache(it)
                     }
-                    i0_2.K("提交成功")
+                    ToastUtils.showShort("提交成功")
                     // A fresh Event is needed so the screen finishes exactly once.
                     submitSuccess.value = Event(Unit)
                 } else {
-                    i0_2.K(msg)
+                    ToastUtils.showShort(msg)
                 }
             }
         })

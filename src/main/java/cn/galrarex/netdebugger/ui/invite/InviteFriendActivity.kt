@@ -2,8 +2,8 @@ package cn.galrarex.netdebugger.ui.invite
 
 import android.graphics.BitmapFactory
 import android.os.Bundle
-import cn.wandersnail.commons.util.d_2
-import cn.wandersnail.commons.util.i0_2
+import cn.wandersnail.commons.util.ClipboardUtils
+import cn.wandersnail.commons.util.ToastUtils
 import cn.galrarex.netdebugger.MyApp
 import cn.galrarex.netdebugger.R
 import cn.galrarex.netdebugger.databinding.InviteFriendActivityBinding
@@ -60,8 +60,8 @@ class InviteFriendActivity : BaseBindingActivity<InviteFriendViewModel, InviteFr
         }
         binding.btnCopyCode.setOnClickListener {
             // Assumes the view model has already filled in code; a null value here throws.
-            d_2.b(this, "邀请码", viewModel.code.value!!)
-            i0_2.K("邀请码已复制到剪贴板")
+            ClipboardUtils.copyText(this, "邀请码", viewModel.code.value!!)
+            ToastUtils.showShort("邀请码已复制到剪贴板")
         }
         binding.btnInviteRecord.setOnClickListener {
             Utils.startActivity(this, InviteRecordActivity::class.java)

@@ -4,7 +4,7 @@ import android.os.Bundle
 
 import androidx.appcompat.app.AlertDialog
 
-import cn.wandersnail.commons.util.p_2
+import cn.wandersnail.commons.util.NetworkUtils
 import cn.galrarex.netdebugger.data.local.entity.XieNetConnection
 import cn.galrarex.netdebugger.databinding.AddOrUpdateConnActivityBinding
 import cn.galrarex.netdebugger.ui.BaseBindingActivity
@@ -48,11 +48,11 @@ class AddOrUpdateConnActivity :
         )
         if (connection == null) {
             title = "新增连接"
-            // Prefers the address flagged c; otherwise keeps the first one flagged d that is found
+            // Prefers the Wi-Fi address; otherwise keeps the first hotspot one that is found
             // while none is set yet.
-            for (info in p_2.d(this)) {
-                if (info.c || localIp.isEmpty() && info.d) {
-                    localIp = info.b
+            for (info in NetworkUtils.getLocalNetInfos(this)) {
+                if (info.isWifi || localIp.isEmpty() && info.isAp) {
+                    localIp = info.ip
                 }
             }
             val index = localIp.lastIndexOf(".")

@@ -597,10 +597,10 @@ class MainActivity : BaseBindingActivity<XieNetMainViewModel, MainActivityBindin
         }
         // 菜单点击监听
         binding.recyclerView.setOnItemMenuClickListener { menuBridge, position ->
-            menuBridge.a()
+            menuBridge.closeMenu()
             // An out-of-range position would throw from get; a null list skips the action.
             viewModel.connections.value?.get(position)?.let { conn ->
-                when (menuBridge.c()) {
+                when (menuBridge.position) {
                     // Index 0 is the delete item, because it was added to the right menu first;
                     // any other index opens the edit screen.
                     0 -> {
@@ -694,7 +694,7 @@ class MainActivity : BaseBindingActivity<XieNetMainViewModel, MainActivityBindin
                                 .setMessage("按住条目，向右滑动，可拖出菜单。")
                                 .setPositiveButton("立即查看") { _, _ ->
                                     // 展开第一个条目的菜单
-                                    binding.recyclerView.w(0)
+                                    binding.recyclerView.smoothOpenRightMenu(0)
                                 }
                                 .setCancelable(false)
                                 .show()

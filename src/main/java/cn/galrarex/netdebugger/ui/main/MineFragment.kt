@@ -11,8 +11,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import cn.wandersnail.commons.util.g_2
-import cn.wandersnail.commons.util.i0_2
+import cn.wandersnail.commons.util.DateUtils
+import cn.wandersnail.commons.util.ToastUtils
 import cn.wandersnail.internal.api.Api
 import cn.wandersnail.internal.api.callback.RespDataCallback
 import cn.wandersnail.internal.api.entity.resp.ContinuousSignInInfo
@@ -117,8 +117,8 @@ class MineFragment : BaseBindingFragment<XieNetMineViewModel, MineFragmentBindin
     private fun handleSignIn(info: ContinuousSignInInfo) {
         // A missing record or time is treated as 0, which lets the flow continue to the
         // explanation dialog.
-        if (g_2.B(info.record?.lastSignInTime ?: 0)) {
-            i0_2.K("今日已签到")
+        if (DateUtils.isToday(info.record?.lastSignInTime ?: 0)) {
+            ToastUtils.showShort("今日已签到")
             return
         }
         val decimalFormat = DecimalFormat("#.##")
@@ -134,17 +134,17 @@ class MineFragment : BaseBindingFragment<XieNetMineViewModel, MineFragmentBindin
                     setListener(object : RewardAdListener {
                         override fun onCreate(ad: IAd) {}
                         override fun onVideoError(ad: IAd) {
-                            i0_2.H("签到失败，视频播放失败")
+                            ToastUtils.showError("签到失败，视频播放失败")
                             ad.destroy()
                         }
 
                         override fun onSkip(ad: IAd) {
-                            i0_2.H("签到失败，未看完视频")
+                            ToastUtils.showError("签到失败，未看完视频")
                             ad.destroy()
                         }
 
                         override fun onLoadFail(ad: IAd?) {
-                            i0_2.H("签到失败，视频拉取失败")
+                            ToastUtils.showError("签到失败，视频拉取失败")
                             ad?.destroy()
                         }
 
@@ -168,10 +168,10 @@ class MineFragment : BaseBindingFragment<XieNetMineViewModel, MineFragmentBindin
                                                 // streak count can stay old until the next resume.
                                                 updateState(true)
                                             } else {
-                                                i0_2.K("签到成功")
+                                                ToastUtils.showShort("签到成功")
                                             }
                                         } else {
-                                            i0_2.H("签到失败，$msg")
+                                            ToastUtils.showError("签到失败，$msg")
                                         }
                                     }
                                 })

@@ -18,8 +18,8 @@ import cn.galrarex.netdebugger.helper.AppConfigHelper
 import cn.galrarex.netdebugger.ui.BaseBindingActivity
 import cn.galrarex.netdebugger.ui.ScanQrCodeActivity
 import com.king.camera.scan.CameraScan
-import util.DimenHelper
-import util.ToastHelper
+import cn.wandersnail.commons.util.UiUtils
+import cn.wandersnail.commons.util.ToastUtils
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -60,7 +60,7 @@ class BenefitPackageActivity : BaseBindingActivity<BenefitPackageViewModel, Bene
                 // parses but lacks a key gives an empty string from optString, not null.
                 val data = AppConfigHelper.parsePersonalQrCode(str)
                 if (data == null) {
-                    ToastHelper.show("无效的二维码")
+                    ToastUtils.show("无效的二维码")
                 } else {
                     val uid = data.optString("uid")
                     val nn = data.optString("nn")
@@ -96,7 +96,7 @@ class BenefitPackageActivity : BaseBindingActivity<BenefitPackageViewModel, Bene
 
     private fun onCameraPermissionDenied(permissions: List<String>) {
         if (permissions.isNotEmpty()) {
-            ToastHelper.show("权限被拒绝，无法开启相机扫描二维码")
+            ToastUtils.show("权限被拒绝，无法开启相机扫描二维码")
         }
     }
 
@@ -162,11 +162,11 @@ class BenefitPackageActivity : BaseBindingActivity<BenefitPackageViewModel, Bene
             // The first row gets 6dp on top and the last row 4dp below. With a single row only the
             // top margin applies, because the first branch wins.
             if (position == 0) {
-                params.topMargin = DimenHelper.dpToPx(6f)
+                params.topMargin = UiUtils.dpToPx(6f)
                 params.bottomMargin = 0
             } else if (position == itemCount - 1) {
                 params.topMargin = 0
-                params.bottomMargin = DimenHelper.dpToPx(4f)
+                params.bottomMargin = UiUtils.dpToPx(4f)
             } else {
                 params.topMargin = 0
                 params.bottomMargin = 0

@@ -9,7 +9,7 @@ import cn.wandersnail.internal.api.entity.resp.BenefitPackage
 import cn.wandersnail.internal.api.entity.resp.OfflineUseLicense
 import cn.wandersnail.internal.uicommon.BaseViewModel
 import cn.galrarex.netdebugger.helper.AppConfigHelper
-import util.ToastHelper
+import cn.wandersnail.commons.util.ToastUtils
 
 class BenefitPackageViewModel : BaseViewModel() {
     /**
@@ -40,7 +40,7 @@ class BenefitPackageViewModel : BaseViewModel() {
                     // then shows no rows.
                     this@BenefitPackageViewModel.list.value = data
                 } else {
-                    ToastHelper.show(msg)
+                    ToastUtils.show(msg)
                 }
             }
         })
@@ -56,7 +56,7 @@ class BenefitPackageViewModel : BaseViewModel() {
             override fun onResponse(success: Boolean, code: Int, msg: String) {
                 loading.value = false
                 if (success) {
-                    ToastHelper.show("使用成功")
+                    ToastUtils.show("使用成功")
                     loadData()
                     // After a successful use the list is always reloaded. Type 1 also refreshes
                     // the user info, and type 2 fetches and stores the offline license. Other
@@ -85,7 +85,7 @@ class BenefitPackageViewModel : BaseViewModel() {
                         else -> {}
                     }
                 } else {
-                    ToastHelper.show(msg)
+                    ToastUtils.show(msg)
                 }
             }
         })
@@ -100,9 +100,9 @@ class BenefitPackageViewModel : BaseViewModel() {
                 loading.value = false
                 if (success) {
                     loadData()
-                    ToastHelper.show("赠送成功")
+                    ToastUtils.show("赠送成功")
                 } else {
-                    ToastHelper.show(msg)
+                    ToastUtils.show(msg)
                 }
             }
         })

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import cn.wandersnail.widget.dialog.BaseDialog
 import cn.galrarex.netdebugger.databinding.ConfirmTransferTargetUserDialogBinding
 import com.bumptech.glide.Glide
-import util.ScreenUtils
+import cn.wandersnail.commons.util.UiUtils
 
 class ConfirmTransferTargetUserDialog(
     val activity: FragmentActivity,
@@ -15,7 +15,7 @@ class ConfirmTransferTargetUserDialog(
     init {
         // Width is 70% of the screen width and height follows the content, set once when the
         // dialog is built.
-        setSize((ScreenUtils.screenWidth() * 0.7).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+        setSize((UiUtils.getScreenWidth() * 0.7).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
     fun show(nickname: String?, avatarUrl: String?, callback: () -> Unit) {

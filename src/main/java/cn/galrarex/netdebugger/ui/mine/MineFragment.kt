@@ -36,11 +36,11 @@ import cn.galrarex.netdebugger.ui.invite.InputInviteCodeActivity
 import cn.galrarex.netdebugger.ui.invite.InviteFriendActivity
 import cn.galrarex.netdebugger.util.Utils
 import com.bumptech.glide.Glide
-import event.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import qrcode.QrCodeUtils
-import util.DateUtils
-import util.ScreenUtils
-import util.ToastUtils
+import cn.wandersnail.commons.util.DateUtils
+import cn.wandersnail.commons.util.UiUtils
+import cn.wandersnail.commons.util.ToastUtils
 import java.text.DecimalFormat
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -93,7 +93,7 @@ class MineFragment : BaseBindingFragment<MineViewModel, MineFragmentBinding>() {
         super.onViewCreated(view, savedInstanceState)
         binding.viewModel = viewModel
         binding.c.setOnClickListener {
-            EventDispatcher.getDefault().post("cn.galrarex.netdebugger.ACTION_CLOSE_MINE_SLIDE")
+            EventBus.getDefault().post("cn.galrarex.netdebugger.ACTION_CLOSE_MINE_SLIDE")
         }
         binding.e.layoutManager = LinearLayoutManager(requireContext())
         binding.g.setOnClickListener { onLogoutClicked() }
@@ -132,7 +132,7 @@ class MineFragment : BaseBindingFragment<MineViewModel, MineFragmentBinding>() {
                 AppConfigHelper.saveLocalOfflineUseLicense(license)
                 
                 // 发送事件通知购买成功
-                EventDispatcher.getDefault().post("cn.galrarex.netdebugger.ACTION_ON_OFFLINE_USE_LICENSE_PURCHASE_SUCCESS")
+                EventBus.getDefault().post("cn.galrarex.netdebugger.ACTION_ON_OFFLINE_USE_LICENSE_PURCHASE_SUCCESS")
                 
                 // 提示用户进入离线模式
                 AlertDialog.Builder(requireActivity())
@@ -208,7 +208,7 @@ class MineFragment : BaseBindingFragment<MineViewModel, MineFragmentBinding>() {
                     // A failed fetch that leaves the session needing login closes this slide
                     // instead of showing stale VIP state.
                     if (API.inst().isLoginRequired) {
-                        EventDispatcher.getDefault().post("cn.galrarex.netdebugger.ACTION_CLOSE_MINE_SLIDE")
+                        EventBus.getDefault().post("cn.galrarex.netdebugger.ACTION_CLOSE_MINE_SLIDE")
                     }
                     return
                 }
@@ -234,9 +234,9 @@ class MineFragment : BaseBindingFragment<MineViewModel, MineFragmentBinding>() {
                     viewModel.vipState.value =
                         "VIP于${SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ENGLISH).format(time)}到期"
                     binding.h.setTextColor(Color.parseColor("#FFBB12"))
-                    EventDispatcher.getDefault().post("cn.galrarex.netdebugger.ACTION_CLOSE_ALL_ADS")
+                    EventBus.getDefault().post("cn.galrarex.netdebugger.ACTION_CLOSE_ALL_ADS")
                 }
-                EventDispatcher.getDefault().post("cn.galrarex.netdebugger.ACTION_ON_USER_INFO_GOT")
+                EventBus.getDefault().post("cn.galrarex.netdebugger.ACTION_ON_USER_INFO_GOT")
             }
         })
         // The list is rebuilt on every call and a new adapter is set, so item order here is the
@@ -415,7 +415,7 @@ class MineFragment : BaseBindingFragment<MineViewModel, MineFragmentBinding>() {
                         MyApp.instance.executor.execute {
                             // The QR code side is 70% of the screen width, e.g. 756 px on a 1080
                             // px screen.
-                            val bitmap = QrCodeUtils.createQrCode(it, (ScreenUtils.getScreenWidth() * 0.7).toInt(), null)
+                            val bitmap = QrCodeUtils.createQrCode(it, (UiUtils.getScreenWidth() * 0.7).toInt(), null)
                             bitmap?.let {
                                 activity.runOnUiThread {
                                     val dialog = PersonalQrCodeDialog(activity, bitmap).show()

@@ -7,7 +7,7 @@ import cn.wandersnail.internal.api.entity.resp.LoginVO
 import cn.wandersnail.internal.api.entity.resp.UserDetailInfo
 import cn.wandersnail.internal.uicommon.BaseViewModel
 import org.greenrobot.eventbus.EventBus
-import util.ToastUtils
+import cn.wandersnail.commons.util.ToastUtils
 
 class MineViewModel : BaseViewModel() {
 

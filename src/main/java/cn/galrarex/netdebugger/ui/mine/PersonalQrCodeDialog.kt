@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.view.ViewGroup
 import cn.wandersnail.widget.dialog.BaseDialog
 import cn.galrarex.netdebugger.databinding.PersonalQrCodeDialogBinding
-import util.ScreenUtils
+import cn.wandersnail.commons.util.UiUtils
 
 class PersonalQrCodeDialog(
     activity: Activity,
@@ -15,7 +15,7 @@ class PersonalQrCodeDialog(
 
     init {
         // Width is 80% of the screen width and height follows the content.
-        setSize((ScreenUtils.screenWidth() * 0.8).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+        setSize((UiUtils.getScreenWidth() * 0.8).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
         binding.qrCodeImage.setImageBitmap(bitmap)
     }
 }

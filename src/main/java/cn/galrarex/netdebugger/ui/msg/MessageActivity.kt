@@ -14,7 +14,7 @@ import cn.galrarex.netdebugger.databinding.MsgItemBinding
 import cn.galrarex.netdebugger.ui.BaseBindingActivity
 import cn.galrarex.netdebugger.ui.WebViewActivity
 import cn.galrarex.netdebugger.util.Utils
-import util.ScreenUtils
+import cn.wandersnail.commons.util.UiUtils
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -91,11 +91,11 @@ class MessageActivity: BaseBindingActivity<MessageViewModel, MessageActivityBind
             // Margins are reset on every branch because holders are recycled. With a single item
             // only the first-item branch applies, so it gets no 4dp bottom margin.
             if (position == 0) {
-                lp.topMargin = ScreenUtils.dp(6f)
+                lp.topMargin = UiUtils.dp2px(6f)
                 lp.bottomMargin = 0
             } else if (position == itemCount - 1) {
                 lp.topMargin = 0
-                lp.bottomMargin = ScreenUtils.dp(4f)
+                lp.bottomMargin = UiUtils.dp2px(4f)
             } else {
                 lp.topMargin = 0
                 lp.bottomMargin = 0

@@ -12,7 +12,7 @@ import cn.galrarex.netdebugger.data.local.DataSourceManager
 import cn.galrarex.netdebugger.data.local.entity.LocalMessage
 import cn.galrarex.netdebugger.data.local.source.LocalMessageDataSource
 
-import j.o_2
+import cn.wandersnail.commons.util.Logger
 
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
@@ -41,7 +41,7 @@ class MessageViewModel : BaseViewModel() {
         API.inst().queryMessage(object : RespDataCallback<List<Message>> {
             override fun onResponse(success: Boolean, code: Int, msg: String, data: List<Message>?) {
                 val gson = MyApp.gson
-                o_2.d("MessageViewModel", "pullFromServer: $success, $code, $msg, ${gson.toJson(data)}")
+                Logger.d("MessageViewModel", "pullFromServer: $success, $code, $msg, ${gson.toJson(data)}")
                 mainScope.launch {
                     val list = ArrayList<LocalMessage>()
                     // A server message is kept only when no local message has the same id. While

@@ -9,7 +9,7 @@ import cn.wandersnail.internal.uicommon.dialog.LoadDialog
 import cn.galrarex.netdebugger.MyApp
 import cn.galrarex.netdebugger.databinding.ScoreActivityBinding
 import cn.galrarex.netdebugger.ui.BaseBindingActivity
-import utils.ToastUtil
+import cn.wandersnail.commons.util.ToastUtil
 
 class ScoreActivity : BaseBindingActivity<ScoreViewModel, ScoreActivityBinding>() {
 

@@ -6,9 +6,9 @@ import cn.wandersnail.internal.api.callback.SimpleRespCallback
 import cn.wandersnail.internal.api.entity.resp.ScoreSubmitConfig
 import cn.wandersnail.internal.uicommon.BaseViewModel
 import okhttp3.ResponseBody
-import q8.c
+import org.greenrobot.eventbus.EventBus
 import retrofit2.Response
-import utils.ToastUtil
+import cn.wandersnail.commons.util.ToastUtil
 
 class ScoreViewModel : BaseViewModel() {
     val reward = MutableLiveData("")
@@ -50,7 +50,7 @@ class ScoreViewModel : BaseViewModel() {
                     // Marks the screen as under review locally, without reloading the config, once
                     // the server accepts.
                     inReview.value = true
-                    c.f().q("cn.galrarex.netdebugger.ACTION_ON_SCORE_SUBMIT_SUCCESS")
+                    EventBus.getDefault().post("cn.galrarex.netdebugger.ACTION_ON_SCORE_SUBMIT_SUCCESS")
                 } else {
                     ToastUtil.show("提交失败，$msg")
                 }

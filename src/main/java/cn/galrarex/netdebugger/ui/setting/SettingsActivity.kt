@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
-import cn.wandersnail.commons.util.k0_2
+import cn.wandersnail.commons.util.UiUtils
 import cn.wandersnail.internal.appupdater.AppUpdateDialog
 import cn.wandersnail.internal.utils.AppInfoUtil
 import cn.wandersnail.widget.textview.SwitchButton
@@ -47,8 +47,8 @@ class SettingsActivity : BaseSimpleBindingActivity<SettingsActivityBinding>() {
             // supplies a full-width, 50-unit-high size.
             layoutParams = layoutParams?.apply {
                 width = ViewGroup.LayoutParams.MATCH_PARENT
-                height = k0_2.a(50f)
-            } ?: ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, k0_2.a(50f))
+                height = UiUtils.dp2px(50f)
+            } ?: ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UiUtils.dp2px(50f))
         }
 
         AlertDialog.Builder(this)

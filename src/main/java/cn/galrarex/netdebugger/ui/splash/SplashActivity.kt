@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.KeyEvent
 import androidx.appcompat.app.AlertDialog
-import cn.wandersnail.commons.util.k0_2
+import cn.wandersnail.commons.util.UiUtils
 import cn.wandersnail.internal.uicommon.privacy.PrivacyMgr
 import cn.wandersnail.internal.utils.AppInfoUtil
 import cn.galrarex.netdebugger.MyApp
@@ -52,7 +52,7 @@ class SplashActivity : BaseSimpleBindingActivity<SplashActivityBinding>() {
                             // The ad height is the second screen dimension minus 60 dp, leaving a
                             // strip below it; for example, 2400 px high at 3x density gives 2400 -
                             // 180 = 2220.
-                            height = k0_2.i(context)[1] - k0_2.a(60f)
+                            height = UiUtils.getRealScreenResolution(context)[1] - UiUtils.dp2px(60f)
                             setOnFinish { success ->
                                 if (success) {
                                     // The shown flag and timestamp are stored only when the ad
@@ -131,13 +131,13 @@ class SplashActivity : BaseSimpleBindingActivity<SplashActivityBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding.appName = AppInfoUtil.getAppName(this)
-        val screenSize = k0_2.i(this)
+        val screenSize = UiUtils.getRealScreenResolution(this)
         // In this mode the activity only shows the ad and then finishes, with no navigation and no
         // policy or config flow.
         if (intent.getBooleanExtra("show_ad_only", false)) {
             binding.container.apply {
                 AdHelper.showSplash(this@SplashActivity, this, SplashAdOption().apply {
-                    height = screenSize[1] - k0_2.a(60f)
+                    height = screenSize[1] - UiUtils.dp2px(60f)
                     setOnFinish {
                         if (it) {
                             MyApp.mmkv().encode("main_splash_ad_showing_millis", System.currentTimeMillis())

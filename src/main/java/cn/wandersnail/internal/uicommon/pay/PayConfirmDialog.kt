@@ -4,15 +4,15 @@ import android.app.Activity
 import android.graphics.Typeface
 import android.view.ViewGroup
 import cn.wandersnail.internal.uicommon.databinding.PayConfirmDialogBinding
-import cn.wandersnail.widget.dialog.b_2
-import j.v0_2
+import cn.wandersnail.widget.dialog.BaseDialog
+import cn.wandersnail.commons.util.UiUtils
 
 internal class PayConfirmDialog(activity: Activity, val binding: PayConfirmDialogBinding = PayConfirmDialogBinding.inflate(activity.layoutInflater))
-    : b_2<PayConfirmDialog>(activity, binding.root, 0) {
+    : BaseDialog<PayConfirmDialog>(activity, binding.root, 0) {
 
     init {
-        // Width is 80% of v0_2.g(), truncated to Int; height wraps the content.
-        setSize((v0_2.g() * 0.8).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+        // Width is 80% of UiUtils.getScreenWidth(), truncated to Int; height wraps the content.
+        setSize((UiUtils.getScreenWidth() * 0.8).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
         // Not cancelable, so the dialog only closes through its buttons.
         setCancelable(false)
         //设置字体

@@ -26,8 +26,8 @@ import cn.wandersnail.internal.uicommon.dialog.LoadDialog
 import cn.wandersnail.internal.uicommon.vip.PayMethodRecyclerAdapter
 import cn.wandersnail.widget.dialog.CommonDialog
 
-import util.Logger
-import util.ToastUtil
+import cn.wandersnail.commons.util.Logger
+import cn.wandersnail.commons.util.ToastUtil
 
 import java.util.HashMap
 
