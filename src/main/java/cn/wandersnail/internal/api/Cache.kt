@@ -2,16 +2,18 @@ package cn.wandersnail.internal.api
 
 import cn.wandersnail.internal.api.entity.resp.AppUniversal
 import cn.wandersnail.internal.api.entity.resp.LoginVO
+import cn.wandersnail.internal.api.entity.resp.OfflineUseLicense
 import cn.wandersnail.internal.api.entity.resp.UserDetailInfo
 
 /**
- * Stores LoginVO, AppUniversal and UserDetailInfo as JSON in MMKV, one fixed key per type.
+ * Stores LoginVO, AppUniversal, UserDetailInfo and OfflineUseLicense as JSON in MMKV, one fixed key per type.
  */
 class Cache {
     companion object {
         private const val KEY_LOGIN_VO = "Cache::LOGIN_VO"
         private const val KEY_APP_UNIVERSAL = "Cache::APP_UNIVERSAL"
         private const val KEY_USER_INFO = "Cache::USER_INFO"
+        private const val KEY_OFFLINE_USE_LICENSE = "Cache::OFFLINE_USE_LICENSE"
     }
 
     /**
@@ -30,6 +32,7 @@ class Cache {
             is UserDetailInfo -> {
                 key = KEY_USER_INFO
             }
+            is OfflineUseLicense -> key = KEY_OFFLINE_USE_LICENSE
             else -> {
                 // Lists are never stored: empty lists return early, and non-empty ones reach an
                 // empty when and then return.
@@ -66,6 +69,7 @@ class Cache {
             AppUniversal::class.java -> {
                 Api.instance().getMMKV().remove(KEY_APP_UNIVERSAL)
             }
+            OfflineUseLicense::class.java -> Api.instance().getMMKV().remove(KEY_OFFLINE_USE_LICENSE)
         }
     }
 
@@ -82,6 +86,7 @@ class Cache {
             UserDetailInfo::class.java -> {
                 KEY_USER_INFO
             }
+            OfflineUseLicense::class.java -> KEY_OFFLINE_USE_LICENSE
             else -> {
                 null
             }

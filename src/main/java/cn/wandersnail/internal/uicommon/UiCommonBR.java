@@ -9,6 +9,8 @@ public class UiCommonBR {
    */
   public static final int ALL = 0;
 
+  public static final int _all = ALL, all = ALL, ITEM = 2, VIEW_MODEL = 5;
+
   public static final int checked = 1;
 
   public static final int item = 2;

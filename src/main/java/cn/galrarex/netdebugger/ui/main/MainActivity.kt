@@ -391,10 +391,8 @@ class MainActivity : BaseBindingActivity<XieNetMainViewModel, MainActivityBindin
         }
     }
 
-    override val viewBindingClass: Class<MainActivityBinding>
-        get() = MainActivityBinding::class.java
-    override val viewModelClass: Class<XieNetMainViewModel>
-        get() = XieNetMainViewModel::class.java
+    override fun getViewBindingClass() = MainActivityBinding::class.java
+    override fun getViewModelClass() = XieNetMainViewModel::class.java
 
     /**
      * @description 连接列表适配器

@@ -416,8 +416,6 @@ class MineFragment : BaseBindingFragment<XieNetMineViewModel, MineFragmentBindin
 
     private class ViewHolder(val itemBinding: MineItemBinding) : RecyclerView.ViewHolder(itemBinding.root)
 
-    override val viewBindingClass: Class<MineFragmentBinding>
-        get() = MineFragmentBinding::class.java
-    override val viewModelClass: Class<XieNetMineViewModel>
-        get() = XieNetMineViewModel::class.java
+    override fun getViewBindingClass() = MineFragmentBinding::class.java
+    override fun getViewModelClass() = XieNetMineViewModel::class.java
 }

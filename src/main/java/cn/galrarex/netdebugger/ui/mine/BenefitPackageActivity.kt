@@ -30,7 +30,7 @@ import java.util.Locale
 class BenefitPackageActivity : BaseBindingActivity<BenefitPackageViewModel, BenefitPackageActivityBinding>() {
     private val cameraRequester by lazy { WithExplanationPermissionRequester(this) }
     private lateinit var scanQrLauncher: ActivityResultLauncher<Intent>
-    override val viewModelClass = BenefitPackageViewModel::class.java
+    override fun getViewModelClass() = BenefitPackageViewModel::class.java
     /**
      * Set just before the scanner opens and read back when its result arrives, because the result
      * callback does not know which row started the scan. It stays null until a row's transfer flow
@@ -38,7 +38,7 @@ class BenefitPackageActivity : BaseBindingActivity<BenefitPackageViewModel, Bene
      */
     private var activeBenefitPackage: BenefitPackage? = null
 
-    override val viewBindingClass = BenefitPackageActivityBinding::class.java
+    override fun getViewBindingClass() = BenefitPackageActivityBinding::class.java
     
     class ViewHolder(val itemBinding: BenefitPackageItemBinding) : RecyclerView.ViewHolder(itemBinding.root)
 

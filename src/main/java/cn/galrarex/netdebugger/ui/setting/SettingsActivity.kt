@@ -22,8 +22,7 @@ import cn.galrarex.netdebugger.util.Utils
 
 class SettingsActivity : BaseSimpleBindingActivity<SettingsActivityBinding>() {
 
-    override val viewBindingClass: Class<SettingsActivityBinding>
-        get() = SettingsActivityBinding::class.java
+    override fun getViewBindingClass() = SettingsActivityBinding::class.java
     /**
      * This is read from storage on every access, so the dialog always opens with the last saved
      * value. It defaults to 1000000 entries.

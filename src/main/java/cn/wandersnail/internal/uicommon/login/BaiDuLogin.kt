@@ -10,7 +10,7 @@ import cn.wandersnail.internal.uicommon.utils.ExecutorUtil
 import com.baidu.api.Baidu
 import com.baidu.api.BaiduDialogError
 import com.baidu.api.BaiduException
-import com.baidu.api.b_2
+import com.baidu.api.BaiduDialog
 import com.google.gson.JsonParser
 
 class BaiDuLogin(context: Activity, private val appKey: String) : AbstractLogin(context) {
@@ -18,14 +18,14 @@ class BaiDuLogin(context: Activity, private val appKey: String) : AbstractLogin(
     override fun loginType() = "百度"
 
     /**
-     * Runs on a worker thread because baidu.k performs blocking requests.
+     * Runs on a worker thread because baidu.request performs blocking requests.
      */
     private fun getUserInfo() {
         val bundle = Bundle()
         bundle.putString("get_unionid", "1")
         val req = BaiDuLoginReq()
         try {
-            val responseStr = baidu.k("https://openapi.baidu.com/rest/2.0/passport/users/getInfo", bundle, "GET")
+            val responseStr = baidu.request("https://openapi.baidu.com/rest/2.0/passport/users/getInfo", bundle, "GET")
             Logger.d("BaiDuLogin", "百度登录用户信息，$responseStr")
             val json = JsonParser.parseString(responseStr).asJsonObject
             req.openId = json["openid"]?.asString
@@ -54,7 +54,7 @@ class BaiDuLogin(context: Activity, private val appKey: String) : AbstractLogin(
         // Location is optional: any failure here is ignored and login still succeeds without
         // province and city.
         try {
-            val responseStr = baidu.k("https://openapi.baidu.com/rest/2.0/iplib/query", bundle, "GET")
+            val responseStr = baidu.request("https://openapi.baidu.com/rest/2.0/iplib/query", bundle, "GET")
             Logger.d("BaiDuLogin", "百度获取IP的地理位置，$responseStr")
             // The response is keyed by the queried IP address itself.
             val json = JsonParser.parseString(responseStr).asJsonObject[ipAddress].asJsonObject
@@ -68,7 +68,7 @@ class BaiDuLogin(context: Activity, private val appKey: String) : AbstractLogin(
 
     override fun login(activity: Activity, callback: LoginCallback) {
         super.login(activity, callback)
-        baidu.a(activity, false, true, object : b_2.b_3 {
+        baidu.authorize(activity, false, true, object : BaiduDialog.BaiduDialogListener {
             override fun onBaiduException(e: BaiduException?) {
                 onError(-1, e?.errorDesp)
             }
@@ -80,7 +80,7 @@ class BaiDuLogin(context: Activity, private val appKey: String) : AbstractLogin(
             override fun onComplete(bundle: Bundle?) {
                 // The callback arrives on the UI thread, so the network work is moved to the
                 // cached pool.
-                ExecutorUtil.getCachedThreadPool().execute {
+                ExecutorUtil.cachedThreadPool.execute {
                     getUserInfo()
                 }
             }

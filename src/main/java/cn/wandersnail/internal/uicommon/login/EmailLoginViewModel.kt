@@ -16,7 +16,7 @@ class EmailLoginViewModel: BaseViewModel() {
     /**
      * Starts with the last email that logged in successfully, or null if none was stored.
      */
-    val email = MutableLiveData(Api.instance().mmkv.decodeString("login_email"))
+    val email = MutableLiveData(Api.instance().getMMKV().decodeString("login_email"))
     val password = MutableLiveData<String>()
     val loading = MutableLiveData<Boolean>()
     val loginSuccess = MutableLiveData<Event<Unit>>()
@@ -39,12 +39,12 @@ class EmailLoginViewModel: BaseViewModel() {
         req.password = password.value!!
         req.province = Api.instance().ipGeoProvince
         req.city = Api.instance().ipGeoCity
-        Api.instance().loginByEmail(req, object : RespDataCallback<LoginVO>() {
+        Api.instance().loginByEmail(req, object : RespDataCallback<LoginVO> {
             override fun onResponse(success: Boolean, code: Int, msg: String, vo: LoginVO?) {
                 loading.value = false
                 if (success) {
                     // Stored only on success so a failed address is not offered next time.
-                    Api.instance().mmkv.encode("login_email", email.value!!)
+                    Api.instance().getMMKV().encode("login_email", email.value!!)
                     loginSuccess.value = Event(Unit)
                 } else {
                     ToastUtils.show(msg)

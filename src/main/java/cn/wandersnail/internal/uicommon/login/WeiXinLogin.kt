@@ -134,7 +134,7 @@ class WeiXinLogin(context: Context, private val appId: String) : AbstractLogin(c
                 if (state == resp.state) {
                     val authCode = resp.code
                     if (!authCode.isNullOrEmpty()) {
-                        Api.instance().getWeiXinAccessToken(authCode, object : RespDataCallback<WXAccessToken>() {
+                        Api.instance().getWeiXinAccessToken(authCode, object : RespDataCallback<WXAccessToken> {
                             override fun onResponse(
                                 success: Boolean,
                                 errorCode: Int,

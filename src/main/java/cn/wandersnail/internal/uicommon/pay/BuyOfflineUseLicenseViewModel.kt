@@ -26,13 +26,13 @@ internal class BuyOfflineUseLicenseViewModel : PurchaseGoodsViewModel() {
         })
     }
 
-    override fun getGoodsType() = 2
+    override val goodsType = 2
 
     /**
      * Returns null instead of throwing UninitializedPropertyAccessException when devIds was never
      * assigned.
      */
-    override fun getDeviceIds() = if (this::devIds.isInitialized) devIds else null
+    override val deviceIds get() = if (this::devIds.isInitialized) devIds else null
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
         payBtnText.value = "立即下单"

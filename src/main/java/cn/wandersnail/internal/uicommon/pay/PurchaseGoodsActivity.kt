@@ -26,8 +26,8 @@ import cn.wandersnail.internal.uicommon.dialog.LoadDialog
 import cn.wandersnail.internal.uicommon.vip.PayMethodRecyclerAdapter
 import cn.wandersnail.widget.dialog.CommonDialog
 
-import util.Logger
-import util.ToastUtil
+import cn.wandersnail.commons.util.Logger
+import cn.wandersnail.commons.util.ToastUtil
 
 import java.util.HashMap
 
@@ -40,37 +40,36 @@ import org.greenrobot.eventbus.ThreadMode
  */
 abstract class PurchaseGoodsActivity<VM: PurchaseGoodsViewModel> : InternalDataBindingActivity<VM, PurchaseGoodsActivityBinding>() {
 
-    override val viewBindingClass: Class<PurchaseGoodsActivityBinding>
-        get() = PurchaseGoodsActivityBinding::class.java
+    override fun getViewBindingClass() = PurchaseGoodsActivityBinding::class.java
 
     override fun useLightMode() = true
 
     @SuppressLint("SetJavaScriptEnabled", "NotifyDataSetChanged")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.g.text = intent.getStringExtra("pay_tips") ?: ""
+        binding.tvPayTips.text = intent.getStringExtra("pay_tips") ?: ""
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                if (binding.j.canGoBack() && binding.j.visibility == View.VISIBLE) {
-                    binding.j.goBack()
-                } else if (binding.j.visibility == View.VISIBLE) {
-                    binding.j.visibility = View.GONE
+                if (binding.webViewAction.canGoBack() && binding.webViewAction.visibility == View.VISIBLE) {
+                    binding.webViewAction.goBack()
+                } else if (binding.webViewAction.visibility == View.VISIBLE) {
+                    binding.webViewAction.visibility = View.GONE
                 } else {
                     finish()
                 }
             }
         })
         binding.viewModel = viewModel
-        binding.b.setOnClickListener {
+        binding.ivClose.setOnClickListener {
             finish()
         }
-        binding.d.layoutManager = LinearLayoutManager(this)
-        binding.d.adapter = Adapter()
+        binding.recyclerView.layoutManager = LinearLayoutManager(this)
+        binding.recyclerView.adapter = Adapter()
         val dialog = PayConfirmDialog(this)
-        binding.f.setOnClickListener {
+        binding.tvOk.setOnClickListener {
             if (canPlaceOrder()) {
                 val payMethod = viewModel.payMethodItems.value?.firstOrNull { it.checked }?.title ?: "未知"
                 val price = viewModel.goodsList.value?.firstOrNull { it.checked }?.nowPriceStr ?: "未知"
@@ -113,7 +112,7 @@ abstract class PurchaseGoodsActivity<VM: PurchaseGoodsViewModel> : InternalDataB
             dialog.setCancelable(false).show()
         })
         val adapter = PayMethodRecyclerAdapter(this)
-        binding.c.adapter = adapter
+        binding.recyclerPayMethod.adapter = adapter
         viewModel.goodsList.observe(this) { list ->
             var disabledCdkey = true
             list?.forEach {
@@ -131,27 +130,27 @@ abstract class PurchaseGoodsActivity<VM: PurchaseGoodsViewModel> : InternalDataB
         viewModel.payMethodItems.observe(this) {
             adapter.setData(it)
         }
-        binding.i.settings.javaScriptEnabled = true
-        binding.i.settings.allowFileAccess = true
-        binding.i.settings.useWideViewPort = true
-        binding.i.settings.cacheMode = WebSettings.LOAD_NO_CACHE
-        binding.i.settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING
-        binding.i.settings.loadWithOverviewMode = true
+        binding.webView.settings.javaScriptEnabled = true
+        binding.webView.settings.allowFileAccess = true
+        binding.webView.settings.useWideViewPort = true
+        binding.webView.settings.cacheMode = WebSettings.LOAD_NO_CACHE
+        binding.webView.settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING
+        binding.webView.settings.loadWithOverviewMode = true
 
-        binding.j.settings.javaScriptEnabled = true
-        binding.j.settings.allowFileAccess = true
-        binding.j.settings.useWideViewPort = true
-        binding.j.settings.cacheMode = WebSettings.LOAD_NO_CACHE
-        binding.j.settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING
-        binding.j.settings.loadWithOverviewMode = true
+        binding.webViewAction.settings.javaScriptEnabled = true
+        binding.webViewAction.settings.allowFileAccess = true
+        binding.webViewAction.settings.useWideViewPort = true
+        binding.webViewAction.settings.cacheMode = WebSettings.LOAD_NO_CACHE
+        binding.webViewAction.settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING
+        binding.webViewAction.settings.loadWithOverviewMode = true
         viewModel.requestYunGouOSWXH5Pay.observe(this, EventObserver {
-            binding.i.requestFocus()
+            binding.webView.requestFocus()
             val header = HashMap<String, String>()
             val orderData = viewModel.orderData ?: return@EventObserver
             val url = orderData.returnUrl ?: return@EventObserver
             header["Referer"] = url
-            binding.i.loadUrl(orderData.paymentData!!, header)
-            binding.i.webViewClient = object : WebViewClient() {
+            binding.webView.loadUrl(orderData.paymentData!!, header)
+            binding.webView.webViewClient = object : WebViewClient() {
                 override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
                     if (url?.startsWith("weixin://wap/pay?") == true || url?.startsWith("http://weixin/wap/pay") == true) {
                         Logger.d("PurchaseGoodsActivity", "调起微信支付")
@@ -182,12 +181,12 @@ abstract class PurchaseGoodsActivity<VM: PurchaseGoodsViewModel> : InternalDataB
         viewModel.requestXunhuAlipayH5Pay.observe(this, EventObserver {
             val orderData = viewModel.orderData ?: return@EventObserver
             if (orderData.qrCodeUrl.isNullOrEmpty()) {
-                binding.j.visibility = View.VISIBLE
+                binding.webViewAction.visibility = View.VISIBLE
                 viewModel.paying.value = false
-                binding.j.requestFocus()
-                binding.j.loadUrl(orderData.paymentData!!)
+                binding.webViewAction.requestFocus()
+                binding.webViewAction.loadUrl(orderData.paymentData!!)
                 Logger.d("PurchaseGoodsActivity", "迅虎支付原始：${orderData.paymentData!!}")
-                binding.j.webViewClient = object : WebViewClient() {
+                binding.webViewAction.webViewClient = object : WebViewClient() {
                     override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
                         Logger.d("PurchaseGoodsActivity", "迅虎支付：$url")
                         if (url?.startsWith("alipays:") == true || url?.startsWith("alipay") == true || url?.startsWith("https://qr.alipay.com/") == true) {
@@ -285,7 +284,7 @@ abstract class PurchaseGoodsActivity<VM: PurchaseGoodsViewModel> : InternalDataB
             val item = viewModel.goodsList.value!![position]
             holder.itemBinding.item = item
             try {
-                holder.itemBinding.c.typeface = Typeface.createFromAsset(assets, "font/DINCond-Bold.otf")
+                holder.itemBinding.tvNowPrice.typeface = Typeface.createFromAsset(assets, "font/DINCond-Bold.otf")
             } catch (ignore: Throwable) {
             }
             holder.itemBinding.executePendingBindings()
@@ -318,7 +317,7 @@ abstract class PurchaseGoodsActivity<VM: PurchaseGoodsViewModel> : InternalDataB
                     "alipays://platformapi/startapp?appId=20000067&url=$url"
                 }
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(realUrl)))
-                binding.j.visibility = View.GONE
+                binding.webViewAction.visibility = View.GONE
             } catch (e: Throwable) {
                 ToastUtil.show("手机未安装支付宝")
                 viewModel.paying.value = false

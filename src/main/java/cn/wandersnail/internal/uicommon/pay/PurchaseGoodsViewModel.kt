@@ -20,9 +20,9 @@ import cn.wandersnail.internal.uicommon.vip.PayMethodItem
 import cn.wandersnail.internal.uicommon.wx.WXEventActivity
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import util.Logger
-import util.PackageUtils
-import util.ToastUtils
+import cn.wandersnail.commons.util.Logger
+import cn.wandersnail.commons.util.AppUtils
+import cn.wandersnail.commons.util.ToastUtils
 import java.lang.ref.WeakReference
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -239,7 +239,7 @@ abstract class PurchaseGoodsViewModel : BaseViewModel() {
     }
 
     private fun isWXInstalled(context: Context): Boolean {
-        return PackageUtils.isAppInstalled(context, "com.tencent.mm")
+        return AppUtils.isAppInstalled(context, "com.tencent.mm")
     }
 
     /**

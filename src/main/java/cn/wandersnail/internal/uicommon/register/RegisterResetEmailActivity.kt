@@ -18,7 +18,7 @@ internal class RegisterResetEmailActivity : InternalDataBindingActivity<Register
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding.viewModel = viewModel
-        binding.a.setOnClickListener { finish() }
+        binding.ivClose.setOnClickListener { finish() }
         // 0：注册 1：重置密码
         val type = intent.getIntExtra("type", 0)
         viewModel.type = type
@@ -43,7 +43,7 @@ internal class RegisterResetEmailActivity : InternalDataBindingActivity<Register
             }
         })
         
-        binding.b.setOnClickListener {
+        binding.tvAction.setOnClickListener {
             if (type == 0) {
                 viewModel.register()
             } else {

@@ -96,7 +96,7 @@ internal class RegisterResetEmailViewModel : BaseViewModel() {
         return true
     }
     
-    private val actionCallback = object : RespCallback() {
+    private val actionCallback = object : RespCallback {
         override fun onResponse(success: Boolean, status: Int, msg: String) {
             loading.value = false
             if (success) {
@@ -136,7 +136,7 @@ internal class RegisterResetEmailViewModel : BaseViewModel() {
             "用于注册${AppInfoUtil.getAppName()}"
         } else {
             "用于重置${AppInfoUtil.getAppName()}密码"
-        }, object : RespCallback() {
+        }, object : RespCallback {
             override fun onResponse(success: Boolean, status: Int, msg: String) {
                 loading.value = false
                 ToastUtils.showShort(if (success) "验证码发送成功" else "验证码发送失败")

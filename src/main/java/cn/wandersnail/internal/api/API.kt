@@ -1,0 +1,92 @@
+package cn.wandersnail.internal.api
+
+import cn.wandersnail.internal.api.callback.RespDataCallback
+import cn.wandersnail.internal.api.entity.resp.AppGoods
+import cn.wandersnail.internal.api.entity.resp.AppGoodsResp
+import cn.wandersnail.internal.api.entity.resp.AppUniversal
+import cn.wandersnail.internal.api.entity.resp.DataResp
+import cn.wandersnail.internal.api.entity.resp.OfflineUseLicense
+import cn.wandersnail.internal.api.entity.resp.OrderData
+import cn.wandersnail.internal.api.entity.resp.OrderResp
+import com.google.gson.Gson
+import java.net.URLEncoder
+
+/**
+ * Second facade over the same server as [Api]: delegates where Api has the call, and adds the
+ * calls that take extra order parameters or a goods type.
+ */
+class API private constructor() {
+    companion object {
+        private val inst = API()
+
+        @JvmStatic
+        fun inst() = inst
+
+        @JvmStatic
+        fun cache(): Cache = Api.cache()
+
+        @JvmStatic
+        fun gson(): Gson = Api.gson()
+    }
+
+    private val api get() = Api.instance()
+
+    /**
+     * App初始化数据，不要求IP定位
+     */
+    fun queryInitData(forceRefresh: Boolean, callback: RespDataCallback<AppUniversal>) {
+        api.queryInitData(forceRefresh, false, callback)
+    }
+
+    /**
+     * 获取某一类型的商品
+     */
+    fun getAppGoodsByType(type: Int, callback: RespDataCallback<List<AppGoods>>) {
+        api.getRespSecretBody("/goods/list/v2?type=$type", AppGoodsResp::class.java,
+            Api.Callback(AppGoodsResp::class.java, "商品获取失败", callback))
+    }
+
+    fun placeOrderByAlipay(goodsId: Int, quantity: Int, params: Map<String, String>, callback: RespDataCallback<OrderData>) {
+        placeOrder("/trade/alipay/placeorder/app", goodsId, quantity, params, callback)
+    }
+
+    fun placeOrderByWXPay(goodsId: Int, quantity: Int, params: Map<String, String>, callback: RespDataCallback<OrderData>) {
+        placeOrder("/trade/wxpay/placeorder/app", goodsId, quantity, params, callback)
+    }
+
+    fun placeOrderByXunhuAlipay(goodsId: Int, quantity: Int, params: Map<String, String>, callback: RespDataCallback<OrderData>) {
+        placeOrder("/trade/xunhupay/placeorder/alipay/h5", goodsId, quantity, params, callback)
+    }
+
+    fun placeOrderByYunGouOSAlipay(goodsId: Int, quantity: Int, params: Map<String, String>, callback: RespDataCallback<OrderData>) {
+        placeOrder("/trade/yungouos/alipay/placeorder/app", goodsId, quantity, params, callback)
+    }
+
+    fun placeOrderByYunGouOSWXPay(goodsId: Int, quantity: Int, params: Map<String, String>, callback: RespDataCallback<OrderData>) {
+        placeOrder("/trade/yungouos/wxpay/placeorder/h5", goodsId, quantity, params, callback)
+    }
+
+    /**
+     * 下单，params（如devIds）与商品、数量一起放在加密的请求体里
+     */
+    private fun placeOrder(path: String, goodsId: Int, quantity: Int, params: Map<String, String>, callback: RespDataCallback<OrderData>) {
+        val data: MutableMap<String, Any?> = HashMap(params)
+        data["goodsId"] = goodsId
+        data["quantity"] = quantity
+        api.postBySecretBody(path, data, OrderResp::class.java, Api.Callback(OrderResp::class.java, "下单失败", callback))
+    }
+
+    fun queryOrderStatus(orderId: String, callback: RespDataCallback<String>) {
+        api.queryOrderStatus(orderId, callback)
+    }
+
+    /**
+     * 获取这些设备的离线使用许可
+     */
+    fun getOfflineUseLicense(devIds: String, callback: RespDataCallback<OfflineUseLicense>) {
+        api.getRespSecretBody("/trade/offlineuselicense?devIds=${URLEncoder.encode(devIds, "UTF-8")}",
+            OfflineUseLicenseResp::class.java, Api.Callback(OfflineUseLicenseResp::class.java, "离线使用许可获取失败", callback))
+    }
+
+    internal class OfflineUseLicenseResp : DataResp<OfflineUseLicense>()
+}

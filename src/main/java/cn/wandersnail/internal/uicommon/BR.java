@@ -1,0 +1,23 @@
+package cn.wandersnail.internal.uicommon;
+
+/**
+ * Ids of the data binding variables of this library's layouts; the names match the mapper's BR
+ * lookup. ALL and all are the spellings some bindings use for _all.
+ */
+public class BR {
+  public static final int _all = 0;
+
+  public static final int ALL = _all;
+
+  public static final int all = _all;
+
+  public static final int checked = 1;
+
+  public static final int item = 2;
+
+  public static final int last = 3;
+
+  public static final int position = 4;
+
+  public static final int viewModel = 5;
+}
