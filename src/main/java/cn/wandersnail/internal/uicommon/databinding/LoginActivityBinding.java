@@ -25,50 +25,50 @@ public abstract class LoginActivityBinding extends ViewDataBinding {
   protected LoginViewModel mViewModel;
 
   @NonNull
-  public final LinearLayout layoutTop;
+  public final LinearLayout btnBaiDuLogin;
 
   @NonNull
-  public final LinearLayout layoutEmail;
+  public final LinearLayout btnDouYinLogin;
 
   @NonNull
-  public final LinearLayout layoutPassword;
+  public final LinearLayout btnQQLogin;
 
   @NonNull
-  public final LinearLayout layoutButtons;
+  public final LinearLayout btnWeiXinLogin;
 
   @NonNull
-  public final AppCompatImageView ivBack;
+  public final AppCompatImageView btnClose;
 
   @NonNull
-  public final AppCompatImageView ivClose;
+  public final AppCompatImageView btnEmailLogin;
 
   @NonNull
-  public final AppCompatImageView ivLogo;
+  public final AppCompatImageView btnWeiBoLogin;
 
   @NonNull
-  public final AppCompatTextView tvTitle;
+  public final AppCompatTextView labelOtherType;
 
   @NonNull
-  public final LinearLayout layoutFooter;
+  public final LinearLayout policyLayout;
 
   /**
    * _localFieldCount is the number of observable fields the subclass tracks, passed through to
    * ViewDataBinding.
    */
   protected LoginActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout layoutTop, LinearLayout layoutEmail, LinearLayout layoutPassword,
-      LinearLayout layoutButtons, AppCompatImageView ivBack, AppCompatImageView ivClose,
-      AppCompatImageView ivLogo, AppCompatTextView tvTitle, LinearLayout layoutFooter) {
+      LinearLayout btnBaiDuLogin, LinearLayout btnDouYinLogin, LinearLayout btnQQLogin,
+      LinearLayout btnWeiXinLogin, AppCompatImageView btnClose, AppCompatImageView btnEmailLogin,
+      AppCompatImageView btnWeiBoLogin, AppCompatTextView labelOtherType, LinearLayout policyLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.layoutTop = layoutTop;
-    this.layoutEmail = layoutEmail;
-    this.layoutPassword = layoutPassword;
-    this.layoutButtons = layoutButtons;
-    this.ivBack = ivBack;
-    this.ivClose = ivClose;
-    this.ivLogo = ivLogo;
-    this.tvTitle = tvTitle;
-    this.layoutFooter = layoutFooter;
+    this.btnBaiDuLogin = btnBaiDuLogin;
+    this.btnDouYinLogin = btnDouYinLogin;
+    this.btnQQLogin = btnQQLogin;
+    this.btnWeiXinLogin = btnWeiXinLogin;
+    this.btnClose = btnClose;
+    this.btnEmailLogin = btnEmailLogin;
+    this.btnWeiBoLogin = btnWeiBoLogin;
+    this.labelOtherType = labelOtherType;
+    this.policyLayout = policyLayout;
   }
 
   /**

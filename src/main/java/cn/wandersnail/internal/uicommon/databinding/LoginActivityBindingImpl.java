@@ -72,11 +72,11 @@ public class LoginActivityBindingImpl extends LoginActivityBinding implements cn
             , (android.widget.LinearLayout) bindings[8]
             );
         // Tags are cleared after mapping so the layout's binding tags are not left on the views.
-        this.baiduLayout.setTag(null);
-        this.douyinLayout.setTag(null);
-        this.qqLayout.setTag(null);
-        this.weixinLayout.setTag(null);
-        this.weiboIcon.setTag(null);
+        this.btnBaiDuLogin.setTag(null);
+        this.btnDouYinLogin.setTag(null);
+        this.btnQQLogin.setTag(null);
+        this.btnWeiXinLogin.setTag(null);
+        this.btnWeiBoLogin.setTag(null);
         this.policyLayout.setTag(null);
         this.rootLayout = (android.widget.FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -721,24 +721,24 @@ public class LoginActivityBindingImpl extends LoginActivityBinding implements cn
 
         if ((dirtyFlags & 0x680L) != 0) {
 
-            this.baiduLayout.setVisibility(ViewModelSupportBaiDuViewVISIBLEViewGONE);
+            this.btnBaiDuLogin.setVisibility(ViewModelSupportBaiDuViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x608L) != 0) {
 
-            this.douyinLayout.setVisibility(viewModelSupportDouYinViewVISIBLEViewGONE);
+            this.btnDouYinLogin.setVisibility(viewModelSupportDouYinViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x640L) != 0) {
 
-            this.qqLayout.setVisibility(viewModelSupportQQViewVISIBLEViewGONE);
+            this.btnQQLogin.setVisibility(viewModelSupportQQViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x602L) != 0) {
 
-            this.weixinLayout.setVisibility(ViewModelSupportWeiXinViewVISIBLEViewGONE);
+            this.btnWeiXinLogin.setVisibility(ViewModelSupportWeiXinViewVISIBLEViewGONE);
         }
         // The spacer follows the weibo icon only, not the combined email/weibo value.
         if ((dirtyFlags & 0x604L) != 0) {
 
-            this.weiboIcon.setVisibility(viewModelSupportWeiBoViewVISIBLEViewGONE);
+            this.btnWeiBoLogin.setVisibility(viewModelSupportWeiBoViewVISIBLEViewGONE);
             this.spacer.setVisibility(viewModelSupportWeiBoViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x611L) != 0) {

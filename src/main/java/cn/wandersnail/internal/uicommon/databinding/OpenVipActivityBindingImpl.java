@@ -103,14 +103,14 @@ public class OpenVipActivityBindingImpl extends OpenVipActivityBinding implement
         this.mboundView9 = (androidx.appcompat.widget.AppCompatEditText) bindings[9];
         this.mboundView9.setTag(null);
         this.payList.setTag(null);
-        this.tvPayMsg.setTag(null);
-        this.tvPayOpen.setTag(null);
-        this.tvPayQQ.setTag(null);
+        this.titleText.setTag(null);
+        this.openButton.setTag(null);
+        this.vipNameText.setTag(null);
         setRootTag(root);
         // listeners
         mCallback21 = new cn.wandersnail.internal.uicommon.generated.callback.ClickCallback(this, 2);
         // Source id 1 selects tab 0 and id 2 selects tab 1; see _internalCallbackOnClick.
-        // mCallback20 goes to tvPayQQ and mCallback21 to tvPayMsg.
+        // mCallback20 goes to vipNameText and mCallback21 to titleText.
         mCallback20 = new cn.wandersnail.internal.uicommon.generated.callback.ClickCallback(this, 1);
         // Marks everything dirty, so the first pass binds every view and installs the listeners.
         invalidateAll();
@@ -340,13 +340,13 @@ public class OpenVipActivityBindingImpl extends OpenVipActivityBinding implement
                 // Tab styling depends only on checkedIndex (0x2) plus the model and full-rebind
                 // bits. An initialized change alone does not restyle the tabs.
                 if ((dirtyFlags & 0x62L) != 0) {
-                    tvPayQQTextSize = tvPayQQ.getResources().getDimension(viewModelCheckedIndexInt0 ? R.dimen.vipTabSelected : R.dimen.vipTabNormal);
-                    tvPayQQTextColor = ViewDataBinding.getColorFromResource(tvPayQQ, viewModelCheckedIndexInt0 ? R.color.vipTabSelectedTextColor : R.color.vipTabNormalTextColor);
+                    tvPayQQTextSize = vipNameText.getResources().getDimension(viewModelCheckedIndexInt0 ? R.dimen.vipTabSelected : R.dimen.vipTabNormal);
+                    tvPayQQTextColor = ViewDataBinding.getColorFromResource(vipNameText, viewModelCheckedIndexInt0 ? R.color.vipTabSelectedTextColor : R.color.vipTabNormalTextColor);
                     // 0 is View.VISIBLE and 8 is View.GONE. For example, with checkedIndex 1,
                     // mboundView4 is gone and mboundView5 is shown.
                     mboundView4Visibility = (viewModelCheckedIndexInt0) ? (0) : (8);
-                    tvPayMsgTextSize = tvPayMsg.getResources().getDimension(viewModelCheckedIndexInt1 ? R.dimen.vipTabSelected : R.dimen.vipTabNormal);
-                    tvPayMsgTextColor = (viewModelCheckedIndexInt1) ? (ViewDataBinding.getColorFromResource(tvPayMsg, R.color.vipTabSelectedTextColor)) : (ViewDataBinding.getColorFromResource(tvPayMsg, R.color.vipTabNormalTextColor));
+                    tvPayMsgTextSize = titleText.getResources().getDimension(viewModelCheckedIndexInt1 ? R.dimen.vipTabSelected : R.dimen.vipTabNormal);
+                    tvPayMsgTextColor = (viewModelCheckedIndexInt1) ? (ViewDataBinding.getColorFromResource(titleText, R.color.vipTabSelectedTextColor)) : (ViewDataBinding.getColorFromResource(titleText, R.color.vipTabNormalTextColor));
                     mboundView5Visibility = (viewModelCheckedIndexInt1) ? (0) : (8);
                 }
             }
@@ -379,7 +379,7 @@ public class OpenVipActivityBindingImpl extends OpenVipActivityBinding implement
                         }
                     }
 
-                    // Both labels switch together on vip, so tvPayQQ and tvPayOpen always show the
+                    // Both labels switch together on vip, so vipNameText and openButton always show the
                     // same state.
                     tvPayQQText = (viewModelVipValue) ? ("\u652f\u4ed8\u7eed\u8d39") : ("\u652f\u4ed8\u5f00\u901a");
                     tvPayOpenText = (viewModelVipValue) ? ("\u7acb\u5373\u7eed\u8d39") : ("\u7acb\u5373\u5f00\u901a");
@@ -454,10 +454,10 @@ public class OpenVipActivityBindingImpl extends OpenVipActivityBinding implement
         if ((dirtyFlags & 0x62L) != 0) {
             this.mboundView4.setVisibility(mboundView4Visibility);
             this.mboundView5.setVisibility(mboundView5Visibility);
-            this.tvPayMsg.setTextColor(tvPayMsgTextColor);
-            TextViewBindingAdapter.setTextSize(this.tvPayMsg, tvPayMsgTextSize);
-            this.tvPayQQ.setTextColor(tvPayQQTextColor);
-            TextViewBindingAdapter.setTextSize(this.tvPayQQ, tvPayQQTextSize);
+            this.titleText.setTextColor(tvPayMsgTextColor);
+            TextViewBindingAdapter.setTextSize(this.titleText, tvPayMsgTextSize);
+            this.vipNameText.setTextColor(tvPayQQTextColor);
+            TextViewBindingAdapter.setTextSize(this.vipNameText, tvPayQQTextSize);
         }
         if ((dirtyFlags & 0x6aL) != 0) {
             this.mboundView6.setVisibility(mboundView6Visibility);
@@ -472,8 +472,8 @@ public class OpenVipActivityBindingImpl extends OpenVipActivityBinding implement
         // model keeps the listeners already attached.
         if ((dirtyFlags & 0x40L) != 0) {
             TextViewBindingAdapter.setTextWatcher(this.mboundView9, null, null, null, tvPayOpenandroidTextAttrChanged);
-            this.tvPayMsg.setOnClickListener(mCallback21);
-            this.tvPayQQ.setOnClickListener(mCallback20);
+            this.titleText.setOnClickListener(mCallback21);
+            this.vipNameText.setOnClickListener(mCallback20);
         }
         // The static helper receives a null list when the model, the LiveData or its value is
         // null.
@@ -481,8 +481,8 @@ public class OpenVipActivityBindingImpl extends OpenVipActivityBinding implement
             OpenVipActivity.updateAdapter(this.payList, viewModelGoodsListGetValue);
         }
         if ((dirtyFlags & 0x64L) != 0) {
-            TextViewBindingAdapter.setText(this.tvPayOpen, tvPayOpenText);
-            TextViewBindingAdapter.setText(this.tvPayQQ, tvPayQQText);
+            TextViewBindingAdapter.setText(this.openButton, tvPayOpenText);
+            TextViewBindingAdapter.setText(this.vipNameText, tvPayQQText);
         }
     }
     // Listener Stub Implementations

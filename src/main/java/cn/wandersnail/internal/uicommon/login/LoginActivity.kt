@@ -32,8 +32,8 @@ class LoginActivity : InternalDataBindingActivity<LoginViewModel, LoginActivityB
         }
     }
 
-    private fun getLoginCallback(): RespDataCallback<LoginVO?> {
-        return object : RespDataCallback<LoginVO?> {
+    private fun getLoginCallback(): RespDataCallback<LoginVO> {
+        return object : RespDataCallback<LoginVO> {
             override fun onResponse(success: Boolean, code: Int, msg: String, vo: LoginVO?) {
                 if (success) {
                     if (vo != null) {
@@ -56,7 +56,7 @@ class LoginActivity : InternalDataBindingActivity<LoginViewModel, LoginActivityB
                                     // A missing answer (null) counts as invited; only an explicit
                                     // false clears regInvited. The updated object is cached again
                                     // so the stored login carries the flag.
-                                    regInvited = bool != false
+                                    isRegInvited = bool != false
                                     Api.cache().cache(this)
                                 }
                                 // Only this branch reports is_new_user. The other success path

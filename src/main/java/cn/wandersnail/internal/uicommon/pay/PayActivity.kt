@@ -104,7 +104,7 @@ class PayActivity : InternalDataBindingActivity<PayViewModel, PayActivityBinding
                     scheme = "alipays://platformapi/startapp?appId=20000067&url=${url}"
                 }
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(scheme)))
-                binding.webViewYunGou.visibility = View.GONE
+                binding.webView.visibility = View.GONE
             }.onFailure {
                 ToastUtils.show("手机未安装支付宝")
                 viewModel.paying.value = false
@@ -115,10 +115,10 @@ class PayActivity : InternalDataBindingActivity<PayViewModel, PayActivityBinding
     override fun onBackPressed() {
         // The WebView is checked before the activity: go back in its history first, then hide it,
         // and only then leave the screen.
-        if (binding.webViewYunGou.canGoBack() && binding.webViewYunGou.visibility == View.VISIBLE) {
-            binding.webViewYunGou.goBack()
-        } else if (binding.webViewYunGou.visibility == View.VISIBLE) {
-            binding.webViewYunGou.visibility = View.GONE
+        if (binding.webView.canGoBack() && binding.webView.visibility == View.VISIBLE) {
+            binding.webView.goBack()
+        } else if (binding.webView.visibility == View.VISIBLE) {
+            binding.webView.visibility = View.GONE
         } else {
             super.onBackPressed()
         }
@@ -132,9 +132,9 @@ class PayActivity : InternalDataBindingActivity<PayViewModel, PayActivityBinding
             EventBus.getDefault().register(this)
         }
         binding.viewModel = viewModel
-        binding.tvTitle.text = intent.getStringExtra(EXTRA_TITLE) ?: "购买商品"
-        binding.tvTips.text = intent.getStringExtra(EXTRA_PAY_TIPS) ?: ""
-        binding.btnBack.setOnClickListener { finish() }
+        binding.titleText.text = intent.getStringExtra(EXTRA_TITLE) ?: "购买商品"
+        binding.tipsText.text = intent.getStringExtra(EXTRA_PAY_TIPS) ?: ""
+        binding.closeImage.setOnClickListener { finish() }
         val goodsId = intent.getIntExtra(EXTRA_GOODS_ID, -1)
         val quantityArray = intent.getIntArrayExtra(EXTRA_QUANTITY_ARRAY)
         // Without a goods id and at least one quantity option there is nothing to buy, so the
@@ -142,14 +142,14 @@ class PayActivity : InternalDataBindingActivity<PayViewModel, PayActivityBinding
         if (goodsId >= 0 && quantityArray != null && quantityArray.isNotEmpty()) {
             viewModel.loadGoods(goodsId)
             viewModel.goods.observe(this) {
-                binding.rvGoods.adapter?.notifyDataSetChanged()
+                binding.goodsList.adapter?.notifyDataSetChanged()
             }
-            binding.rvGoods.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
-            binding.rvGoods.adapter = Adapter(quantityArray)
+            binding.goodsList.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
+            binding.goodsList.adapter = Adapter(quantityArray)
             viewModel.loading.observe(this) {
                 showLoading(it)
             }
-            binding.btnPay.setOnClickListener {
+            binding.payButton.setOnClickListener {
                 // Each new order clears both flags so the next redirect may launch a payment app
                 // again.
                 isYunGouOSH5Pay = false
@@ -181,33 +181,33 @@ class PayActivity : InternalDataBindingActivity<PayViewModel, PayActivityBinding
             })
             // 支付方式列表
             val payMethodAdapter = PayMethodRecyclerAdapter(this)
-            binding.rvPayMethods.adapter = payMethodAdapter
+            binding.payMethodList.adapter = payMethodAdapter
             viewModel.payMethodItems.observe(this) {
                 payMethodAdapter.setData(it)
             }
 
-            binding.webViewYunGou.settings.javaScriptEnabled = true
-            binding.webViewYunGou.settings.allowFileAccess = true
-            binding.webViewYunGou.settings.useWideViewPort = true
-            binding.webViewYunGou.settings.cacheMode = WebSettings.LOAD_NO_CACHE
-            binding.webViewYunGou.settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING;//支持内容重新布局
-            binding.webViewYunGou.settings.loadWithOverviewMode = true
-            binding.webViewXunhu.settings.javaScriptEnabled = true
-            binding.webViewXunhu.settings.allowFileAccess = true
-            binding.webViewXunhu.settings.useWideViewPort = true
-            binding.webViewXunhu.settings.cacheMode = WebSettings.LOAD_NO_CACHE
-            binding.webViewXunhu.settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING;//支持内容重新布局
-            binding.webViewXunhu.settings.loadWithOverviewMode = true
+            binding.webView.settings.javaScriptEnabled = true
+            binding.webView.settings.allowFileAccess = true
+            binding.webView.settings.useWideViewPort = true
+            binding.webView.settings.cacheMode = WebSettings.LOAD_NO_CACHE
+            binding.webView.settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING;//支持内容重新布局
+            binding.webView.settings.loadWithOverviewMode = true
+            binding.webViewAction.settings.javaScriptEnabled = true
+            binding.webViewAction.settings.allowFileAccess = true
+            binding.webViewAction.settings.useWideViewPort = true
+            binding.webViewAction.settings.cacheMode = WebSettings.LOAD_NO_CACHE
+            binding.webViewAction.settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING;//支持内容重新布局
+            binding.webViewAction.settings.loadWithOverviewMode = true
             viewModel.requestYunGouOSWXH5Pay.observe(this, EventObserver {
-                binding.webViewYunGou.requestFocus()
+                binding.webView.requestFocus()
                 val headers = HashMap<String, String>()
                 // With no returnUrl the page is not loaded, since the Referer header is needed and
                 // is sent again on every redirect loaded below.
                 val returnUrl = viewModel.orderData?.returnUrl ?: return@EventObserver
                 headers["Referer"] = returnUrl
-                binding.webViewYunGou.loadUrl(viewModel.orderData!!.paymentData!!, headers)
+                binding.webView.loadUrl(viewModel.orderData!!.paymentData!!, headers)
                 // 设置web视图客户端
-                binding.webViewYunGou.webViewClient = object : WebViewClient() {
+                binding.webView.webViewClient = object : WebViewClient() {
                     override fun shouldOverrideUrlLoading(
                         view: WebView?,
                         url: String?
@@ -255,15 +255,15 @@ class PayActivity : InternalDataBindingActivity<PayViewModel, PayActivityBinding
                 if (!qrCodeUrl.isNullOrEmpty()) {
                     pullUpAlipayApp(qrCodeUrl)
                 } else {
-                    binding.webViewXunhu.visibility = View.VISIBLE
+                    binding.webViewAction.visibility = View.VISIBLE
                     // The spinner is cleared because the user now interacts with the visible page
                     // rather than waiting.
                     viewModel.paying.value = false
-                    binding.webViewXunhu.requestFocus()
-                    binding.webViewXunhu.loadUrl(orderData.paymentData!!)
+                    binding.webViewAction.requestFocus()
+                    binding.webViewAction.loadUrl(orderData.paymentData!!)
                     Logger.debug("PayActivity", "迅虎支付原始：${orderData.paymentData!!}")
                     // 设置web视图客户端
-                    binding.webViewXunhu.webViewClient = object : WebViewClient() {
+                    binding.webViewAction.webViewClient = object : WebViewClient() {
                         override fun shouldOverrideUrlLoading(
                             view: WebView?,
                             url: String?

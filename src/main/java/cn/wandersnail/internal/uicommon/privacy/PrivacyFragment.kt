@@ -55,10 +55,10 @@ class PrivacyFragment : Fragment() {
         // Each switch change, including any value already held when observation starts, is written
         // straight through to PrivacyMgr.
         viewModel.personalAdsEnabled.observe(viewLifecycleOwner) {
-            PrivacyMgr.personalAdsEnabled = it
+            PrivacyMgr.setPersonalAdsEnabled(it)
         }
         viewModel.programmaticAdsEnabled.observe(viewLifecycleOwner) {
-            PrivacyMgr.programmaticAdsEnabled = it
+            PrivacyMgr.setProgrammaticAdsEnabled(it)
         }
         // All three switches use a background derived from the theme's colorPrimary so they match
         // the app theme.

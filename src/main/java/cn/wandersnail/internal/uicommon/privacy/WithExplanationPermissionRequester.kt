@@ -12,7 +12,7 @@ class WithExplanationPermissionRequester(activity: ComponentActivity) : Componen
      * starts.
      */
     override fun checkAndRequest(permissions: List<String>) {
-        if (explanationDialog.explanationText.isNotEmpty()) {
+        if (explanationDialog.getExplanationText().isNotEmpty()) {
             explanationDialog.show()
         }
         super.checkAndRequest(permissions)

@@ -70,7 +70,7 @@ class OpenVipActivity : InternalDataBindingActivity<OpenVipViewModel, OpenVipAct
             holder.itemBinding.item = item
             // If the font asset is missing or fails to load, the default typeface is kept.
             try {
-                holder.itemBinding.priceText.typeface =
+                holder.itemBinding.tvNowPrice.typeface =
                     Typeface.createFromAsset(assets, "font/DINCond-Bold.otf")
             } catch (_: Throwable) {
             }
