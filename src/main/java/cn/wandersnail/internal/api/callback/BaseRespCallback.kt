@@ -3,7 +3,7 @@ package cn.wandersnail.internal.api.callback
 import okhttp3.ResponseBody
 import retrofit2.d0_2
 
-internal interface BaseRespCallback {
+interface BaseRespCallback {
     /**
      * 原始数据
      */

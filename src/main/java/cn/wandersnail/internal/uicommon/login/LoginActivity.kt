@@ -32,8 +32,8 @@ class LoginActivity : InternalDataBindingActivity<LoginViewModel, LoginActivityB
         }
     }
 
-    private fun getLoginCallback(): RespDataCallback<LoginVO> {
-        return object : RespDataCallback<LoginVO> {
+    private fun getLoginCallback(): RespDataCallback<LoginVO?> {
+        return object : RespDataCallback<LoginVO?> {
             override fun onResponse(success: Boolean, code: Int, msg: String, vo: LoginVO?) {
                 if (success) {
                     if (vo != null) {

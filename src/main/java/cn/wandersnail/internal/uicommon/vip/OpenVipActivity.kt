@@ -99,7 +99,7 @@ class OpenVipActivity : InternalDataBindingActivity<OpenVipViewModel, OpenVipAct
             // list is redrawn.
             binding.root.setOnClickListener {
                 viewModel.goodsList.value?.forEach {
-                    it.isChecked = it.goodsId == binding.item!!.goodsId
+                    it.checked = it.goodsId == binding.item!!.goodsId
                 }
                 notifyDataSetChanged()
             }
