@@ -70,10 +70,10 @@ class DouYinLogin(context: Activity, private val clientKey: String) : AbstractLo
                                 onError(-1, "登录失败：${data["description"]?.asString}")
                             }
                         } else {
-                            onError(-1, "登录失败：${response.h()}")
+                            onError(-1, "登录失败：${response.message()}")
                         }
                     } else {
-                        onError(-1, "登录失败：${response.h()}")
+                        onError(-1, "登录失败：${response.message()}")
                     }
                 }
             })

@@ -78,7 +78,7 @@ class WeiXinLogin(context: Context, private val appId: String) : AbstractLogin(c
                         req.sex = json.get("sex")?.asInt
                         onWeiXinSuccess(req)
                     } else {
-                        onError(-1, "登录失败：${response.h()}")
+                        onError(-1, "登录失败：${response.message()}")
                     }
                 }
             })

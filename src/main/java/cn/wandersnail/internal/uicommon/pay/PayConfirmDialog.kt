@@ -17,19 +17,19 @@ internal class PayConfirmDialog(activity: Activity, val binding: PayConfirmDialo
         setCancelable(false)
         //设置字体
         try {
-            binding.d.typeface = Typeface.createFromAsset(activity.assets, "font/DINCond-Bold.otf")
+            binding.tvAmount.typeface = Typeface.createFromAsset(activity.assets, "font/DINCond-Bold.otf")
         } catch (ignored: Throwable) { }
-        binding.c.setOnClickListener {
+        binding.ivClose.setOnClickListener {
             dismiss()
         }
     }
 
     fun show(amount: String, payMethod: String, onOkCallback: () -> Unit) {
-        binding.d.text = "¥ $amount"
-        binding.f.text = "支付方式：$payMethod"
+        binding.tvAmount.text = "¥ $amount"
+        binding.tvPayMethod.text = "支付方式：$payMethod"
         // Replaced on every show, so only the latest callback runs; the dialog is dismissed before
         // it is called.
-        binding.e.setOnClickListener {
+        binding.tvOk.setOnClickListener {
             dismiss()
             onOkCallback()
         }
