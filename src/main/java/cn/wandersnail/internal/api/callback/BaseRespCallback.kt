@@ -3,7 +3,7 @@ package cn.wandersnail.internal.api.callback
 import okhttp3.ResponseBody
 import retrofit2.Response
 
-internal interface BaseRespCallback {
+interface BaseRespCallback {
     /**
      * 原始数据
      */

@@ -70,7 +70,7 @@ class OpenVipActivity : InternalDataBindingActivity<OpenVipViewModel, OpenVipAct
             holder.itemBinding.item = item
             // If the font asset is missing or fails to load, the default typeface is kept.
             try {
-                holder.itemBinding.priceText.typeface =
+                holder.itemBinding.tvNowPrice.typeface =
                     Typeface.createFromAsset(assets, "font/DINCond-Bold.otf")
             } catch (_: Throwable) {
             }
@@ -99,7 +99,7 @@ class OpenVipActivity : InternalDataBindingActivity<OpenVipViewModel, OpenVipAct
             // list is redrawn.
             binding.root.setOnClickListener {
                 viewModel.goodsList.value?.forEach {
-                    it.isChecked = it.goodsId == binding.item!!.goodsId
+                    it.checked = it.goodsId == binding.item!!.goodsId
                 }
                 notifyDataSetChanged()
             }
