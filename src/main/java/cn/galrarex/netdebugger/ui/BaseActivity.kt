@@ -16,7 +16,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 /**
  * activity基类
  */
-abstract class XieNetBaseActivity : AppCompatActivity() {
+abstract class BaseActivity : AppCompatActivity() {
     /**
      * Only needed on API 28+, where display cutouts exist; letting content extend into the
      * short-edge cutout keeps full-screen layouts from leaving a black band there.

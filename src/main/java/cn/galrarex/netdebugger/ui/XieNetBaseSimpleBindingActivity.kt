@@ -10,7 +10,7 @@ import cn.wandersnail.internal.uicommon.LayoutIdProvider
  * 抽象类，带DataBinding的Activity基类
  */
 @SuppressLint("Registered")
-abstract class XieNetBaseSimpleBindingActivity<B : ViewDataBinding> : XieNetBaseActivity(),
+abstract class XieNetBaseSimpleBindingActivity<B : ViewDataBinding> : BaseActivity(),
     LayoutIdProvider {
     lateinit var binding: B
         protected set
