@@ -85,7 +85,7 @@ class MyApp : Application(), Application.ActivityLifecycleCallbacks, EasyAdsConf
     }
 
     private fun initSysPermissions() {
-        val list = mutableListOf<PermissionInfo>()
+        val list = arrayListOf<PermissionInfo>()
         list.add(
             PermissionInfo(
                 "android.permission.WRITE_EXTERNAL_STORAGE",
@@ -370,7 +370,7 @@ class MyApp : Application(), Application.ActivityLifecycleCallbacks, EasyAdsConf
     }
 
     fun getCurrencyExRateFromServer() {
-        Api.instance().getCurrencyExchangeRates(object : RespDataCallback<CurrencyExchangeRates>() {
+        Api.instance().getCurrencyExchangeRates(object : RespDataCallback<CurrencyExchangeRates> {
             override fun onResponse(
                 success: Boolean,
                 code: Int,

@@ -32,7 +32,7 @@ object AppConfigHelper {
         // Cached ad data is used only when the last fetch was under 30 minutes ago (30 * 60 * 1000
         // ms) or the caller asks for cache, and never in debug mode; an empty or unparsable cache
         // falls through to a server fetch.
-        if ((tooEarlyToFetch || fromCache) && !MyApp.getInstance().isDebugMode) {
+        if ((tooEarlyToFetch || fromCache) && !MyApp.instance.isDebugMode) {
             MyApp.mmkv().decodeString(MMKV_KEY_AD_DATA, "")?.let {
                 if (it.isNotEmpty()) {
                     parseAdData(it)?.let { adData ->
@@ -60,7 +60,7 @@ object AppConfigHelper {
         val lastFetchTimestamp = MyApp.mmkv().decodeLong("last_get_app_universal_millis")
         // The server is queried only when the last successful query is at least 30 minutes old and
         // the caller did not ask for cache; debug mode always forces the server.
-        val fromServer = (System.currentTimeMillis() - lastFetchTimestamp >= 30 * 60 * 1000 && !fromCache) || MyApp.getInstance().isDebugMode
+        val fromServer = (System.currentTimeMillis() - lastFetchTimestamp >= 30 * 60 * 1000 && !fromCache) || MyApp.instance.isDebugMode
         Api.instance().queryInitData(fromServer, true, RespDataCallback<AppUniversal> { _: Boolean, _: Int, msg: String, data: AppUniversal? ->
             if (data != null) {
                 if (fromServer) {
@@ -151,7 +151,7 @@ object AppConfigHelper {
 
     fun marketHasNew(): Boolean {
         val marketVer = appConfig?.universal?.versionOnMarket ?: return false
-        return AppInfoUtil.getVersionCode(MyApp.getInstance()) < marketVer
+        return AppInfoUtil.getVersionCode(MyApp.instance) < marketVer
     }
 
     fun needForceUpdateApp(): Boolean {
@@ -160,7 +160,7 @@ object AppConfigHelper {
         val marketVer = universal.versionOnMarket ?: 0
         val newestVerInfo = universal.latestVerInfo
         val newestVerCode = newestVerInfo?.versionCode ?: 0L
-        val localAppVer = AppInfoUtil.getVersionCode(MyApp.getInstance())
+        val localAppVer = AppInfoUtil.getVersionCode(MyApp.instance)
         // Forced update applies when the newest release is newer and marked force, or when the
         // local build is below the minimum and the market already offers a newer one, e.g. local
         // 10, min 12, market 11.
@@ -185,7 +185,7 @@ object AppConfigHelper {
     }
 
     fun canPay(): Boolean {
-        return (appConfig?.universal?.canPay() ?: false) && Api.instance().canPay(MyApp.getInstance().isDebugMode)
+        return (appConfig?.universal?.canPay() ?: false) && Api.instance().canPay(MyApp.instance.isDebugMode)
     }
 
     fun isReady(): Boolean {
@@ -194,11 +194,11 @@ object AppConfigHelper {
 
     fun canAdShow(): Boolean {
         val canAd = !Utils.isVip() && (appConfig?.universal?.canShowAd ?: false)
-        return canAd && Api.instance().canShowAd(MyApp.getInstance().isDebugMode)
+        return canAd && Api.instance().canShowAd(MyApp.instance.isDebugMode)
     }
 
     fun initEasyAds() {
-        val app = MyApp.getInstance()
+        val app = MyApp.instance
         val adData = appConfig?.adData
         // EasyAds is started only after the user has agreed to the privacy policy and ad data is
         // present.
@@ -215,7 +215,7 @@ object AppConfigHelper {
      */
     fun isBlacklist() = isBlacklistUser() || isBlacklistClient()
 
-    fun isBlacklistUser() = Utils.loginVO?.blacklistUser == true
+    fun isBlacklistUser() = Utils.getLoginVO()?.blacklistUser == true
 
     fun isBlacklistClient() = appConfig?.universal?.blacklistClient == true
 }

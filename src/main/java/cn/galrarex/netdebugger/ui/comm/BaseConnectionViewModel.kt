@@ -29,7 +29,7 @@ abstract class BaseConnectionViewModel : BaseViewModel() {
     private var logLength = 0
     protected val historyDataSource: WriteHistoryDataSource =
         DataSourceManager.getWriteHistoryDataSource(context)
-    protected val executorService: ExecutorService = MyApp.getInstance().executor
+    protected val executorService: ExecutorService = MyApp.instance.executor
     val writeHistories: LiveData<List<WriteHistory>> = historyDataSource.selectAll()
     /**
      * 是否暂停

@@ -61,7 +61,7 @@ abstract class ConnectionActivity<VM : BaseConnectionViewModel> : BaseBindingAct
             binding.toolbar.setSubtitleTextAppearance(this, R.style.Toolbar_SubTitleText)
             // The listener is set before the saved encoding is checked, so the programmatic check
             // below also pushes the stored value into viewModel.rxEncoding.
-            binding.rgEncoding.setOnCheckedChangeListener { _, _ ->
+            binding.encodingGroup.setOnCheckedChangeListener { _, _ ->
                 when {
                     binding.rbHex.isChecked -> viewModel.rxEncoding = "hex"
                     binding.rbAscii.isChecked -> viewModel.rxEncoding = "us-ascii"
@@ -71,17 +71,17 @@ abstract class ConnectionActivity<VM : BaseConnectionViewModel> : BaseBindingAct
             // Any stored value other than "us-ascii" or "utf-8", including a missing one, falls
             // back to hex.
             val rxEncoding = MyApp.mmkv().decodeString("dev_page_rx_encoding", "hex")
-            binding.rgEncoding.check(
+            binding.encodingGroup.check(
                 when (rxEncoding) {
                     "us-ascii" -> R.id.rbAscii
                     "utf-8" -> R.id.rbUtf8
                     else -> R.id.rbHex
                 }
             )
-            binding.btnFastSend.setOnClickListener {
+            binding.tvCustomKeys.setOnClickListener {
                 Utils.startActivity(this, Intent(this, FastSendActivity::class.java))
             }
-            binding.btnWrite.setOnClickListener {
+            binding.tvShowWrite.setOnClickListener {
                 // The dialog is built once and reused, so write history updates reach it even
                 // while it is hidden.
                 if (writeDialog == null) {
@@ -94,7 +94,7 @@ abstract class ConnectionActivity<VM : BaseConnectionViewModel> : BaseBindingAct
             viewModel.writeHistories.observe(this) {
                 writeDialog?.onHistoryChange(it)
             }
-            binding.lvLogs.adapter = logsAdapter
+            binding.lv.adapter = logsAdapter
             // The adapter is refilled from viewModel.logs on every change; it only scrolls to the
             // last row when the row count changed, so an update that keeps the count leaves the
             // scroll position alone.
@@ -103,7 +103,7 @@ abstract class ConnectionActivity<VM : BaseConnectionViewModel> : BaseBindingAct
                 logsAdapter.clear(false)
                 logsAdapter.addAll(viewModel.logs)
                 if (count != viewModel.logs.size) {
-                    binding.lvLogs.setSelection(logsAdapter.count - 1)
+                    binding.lv.setSelection(logsAdapter.count - 1)
                 }
             })
         } else {

@@ -162,8 +162,8 @@ class WriteDialog(
                 holder.itemBinding.item = item
                 // Both edit fields stay in the layout. INVISIBLE keeps the row height the same
                 // when switching between hex and text input.
-                holder.itemBinding.etHexValue.visibility = if (encoding == "hex") View.VISIBLE else View.INVISIBLE
-                holder.itemBinding.etAsciiValue.visibility = if (encoding == "hex") View.INVISIBLE else View.VISIBLE
+                holder.itemBinding.hexEdit.visibility = if (encoding == "hex") View.VISIBLE else View.INVISIBLE
+                holder.itemBinding.asciiEdit.visibility = if (encoding == "hex") View.INVISIBLE else View.VISIBLE
                 holder.itemBinding.executePendingBindings()
             } else if (holder is HistoryItemViewHolder) {
                 holder.itemBinding.item = item
@@ -187,7 +187,7 @@ class WriteDialog(
                     list.forEach { it.checked = binding.item == it }
                     notifyDataSetChanged()
                 }
-                binding.etHexValue.addTextChangedListener(object : TextWatcher {
+                binding.hexEdit.addTextChangedListener(object : TextWatcher {
                     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
 
                     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
@@ -198,7 +198,7 @@ class WriteDialog(
                         newValue = s?.toString() ?: ""
                     }
                 })
-                binding.etAsciiValue.addTextChangedListener(object : TextWatcher {
+                binding.asciiEdit.addTextChangedListener(object : TextWatcher {
                     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
 
                     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit

@@ -22,12 +22,12 @@ class FastSendDetailDialog(
     init {
         setSize((UiUtils.getScreenWidth() * 0.9).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
 
-        binding.cancelButton.setOnClickListener {
+        binding.tvClose.setOnClickListener {
             dismiss()
         }
 
         // Sending does not dismiss the dialog; the callback decides whether to close it.
-        binding.sendButton.setOnClickListener {
+        binding.tvSend.setOnClickListener {
             sendCallback()
         }
     }
@@ -37,13 +37,13 @@ class FastSendDetailDialog(
 
         // An encoding other than these three leaves the label showing its previous text.
         when(fastSend.encoding) {
-            "us-ascii" -> binding.encodingText.setText("ASCII")
-            "hex" -> binding.encodingText.setText("HEX")
-            "utf-8" -> binding.encodingText.setText("UTF8")
+            "us-ascii" -> binding.tvDataFormat.setText("ASCII")
+            "hex" -> binding.tvDataFormat.setText("HEX")
+            "utf-8" -> binding.tvDataFormat.setText("UTF8")
         }
 
-        binding.nameText.setText(fastSend.name)
-        binding.cmdText.setText(fastSend.cmd)
+        binding.tvName.setText(fastSend.name)
+        binding.tvContent.setText(fastSend.cmd)
 
         // Fields are filled before the dialog is shown, so it never appears with stale content.
         super.show()

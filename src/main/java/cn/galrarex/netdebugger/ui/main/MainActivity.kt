@@ -440,7 +440,7 @@ class MainActivity : BaseBindingActivity<XieNetMainViewModel, MainActivityBindin
                 3 -> 0xff657CE3
                 else -> 0xffffffff
             }
-            holder.binding.typeIndicator.setBackgroundColor(color.toInt())
+            holder.binding.indicator.setBackgroundColor(color.toInt())
             holder.binding.executePendingBindings()
         }
 
@@ -475,7 +475,7 @@ class MainActivity : BaseBindingActivity<XieNetMainViewModel, MainActivityBindin
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
-        updateDialog = AppUpdateDialog(this, AppConfigHelper.newestApkInfo)
+        updateDialog = AppUpdateDialog(this, AppConfigHelper.getNewestApkInfo())
         Utils.checkAppUpdateAndPrompt(updateDialog!!, false)
         val slideLayoutParams = binding.leftSlideLayout.layoutParams
         // The drawer panel spans the full screen width.
@@ -539,7 +539,7 @@ class MainActivity : BaseBindingActivity<XieNetMainViewModel, MainActivityBindin
                 }
             })
         }
-        binding.avatarLayout.setOnClickListener {
+        binding.layoutAvatar.setOnClickListener {
             if (isLoggedIn()) {
                 mineFragment.updateState()
                 binding.drawerLayout.openDrawer(Gravity.START)
@@ -547,7 +547,7 @@ class MainActivity : BaseBindingActivity<XieNetMainViewModel, MainActivityBindin
                 Utils.goLogin(this, loginLauncher)
             }
         }
-        binding.tvLoginPrompt.setOnClickListener {
+        binding.tvPrompt.setOnClickListener {
             when (viewModel.loginPromptText.value as String?) {
                 "开通VIP去广告" -> {
                     Utils.goOpenVip(this)
@@ -565,10 +565,10 @@ class MainActivity : BaseBindingActivity<XieNetMainViewModel, MainActivityBindin
                 loadFeedAd()
             }
         }
-        binding.btnAdd.setOnClickListener {
+        binding.fab.setOnClickListener {
             startActivity(Intent(this, AddOrUpdateConnActivity::class.java))
         }
-        binding.btnSettings.setOnClickListener {
+        binding.ivSettings.setOnClickListener {
             Utils.startActivity(this, Intent(this, SettingsActivity::class.java))
         }
         val layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
@@ -681,7 +681,7 @@ class MainActivity : BaseBindingActivity<XieNetMainViewModel, MainActivityBindin
             "cn.galrarex.netdebugger.ACTION_ON_CONNECTION_ADDED" -> {
                 // The 500 ms delay lets the new connection reach the list before the one-time
                 // swipe hint checks whether it is empty.
-                binding.btnAdd.postDelayed({
+                binding.fab.postDelayed({
                     if (!viewModel.connections.value.isNullOrEmpty()) {
                         // The flag is written before the dialog shows, so the hint appears only
                         // once even if the dialog is dismissed by other means.
@@ -713,13 +713,13 @@ class MainActivity : BaseBindingActivity<XieNetMainViewModel, MainActivityBindin
             "cn.wandersnail.internal.ACTION_VIEW_PRIVACY_POLICY" -> {
                 val intent = Intent(this, WebViewActivity::class.java)
                 intent.putExtra("title", getString(R.string.privacy_policy))
-                intent.putExtra("url", AppConfigHelper.policyUrl)
+                intent.putExtra("url", AppConfigHelper.getPolicyUrl())
                 startActivity(intent)
             }
             "cn.wandersnail.internal.ACTION_VIEW_USER_AGREEMENT" -> {
                 val intent = Intent(this, WebViewActivity::class.java)
                 intent.putExtra("title", "用户协议")
-                intent.putExtra("url", AppConfigHelper.userAgreementUrl)
+                intent.putExtra("url", AppConfigHelper.getUserAgreementUrl())
                 startActivity(intent)
             }
         }

@@ -3,6 +3,6 @@ package cn.wandersnail.internal.api.callback
 /**
  * Like RespCallback but carries an optional payload.
  */
-interface RespDataCallback<in T> : BaseRespCallback {
+fun interface RespDataCallback<in T> : BaseRespCallback {
     fun onResponse(success: Boolean, code: Int, message: String, data: T?)
 }
