@@ -7,6 +7,7 @@ package cn.wandersnail.widget.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -50,6 +51,17 @@ public class BaseDialog<T> {
         Window w = dialog.getWindow();
         if (w != null) w.setLayout(width, height);
         return (T) this;
+    }
+
+    /** Padding (px) between the window's edges and the view. */
+    public T setPadding(int left, int top, int right, int bottom) {
+        Window w = dialog.getWindow();
+        if (w != null) w.getDecorView().setPadding(left, top, right, bottom);
+        return (T) this;
+    }
+
+    public Context getContext() {
+        return dialog.getContext();
     }
 
     public T setGravity(int gravity) {

@@ -62,7 +62,7 @@ class XieNetMainViewModel: BaseViewModel() {
                         Api.cache().clean(UserDetailInfo::class.java)
                         // Both cached entries are cleared before the event is posted, so anything
                         // reacting to it finds no stale login or user details.
-                        EventBus.getDefault().q("cn.galrarex.netdebugger.ACTION_ON_LOGIN_REQUIRED")
+                        EventBus.getDefault().post("cn.galrarex.netdebugger.ACTION_ON_LOGIN_REQUIRED")
                     }
                 }
             })
