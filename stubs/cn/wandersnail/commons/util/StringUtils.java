@@ -27,19 +27,22 @@ public final class StringUtils {
     }
 
     /**
-     * Hex text to bytes. The separator (and white space) is dropped first; an odd digit count
+     * Hex text to bytes. With a separator each piece between separators is read on its own, so
+     * "A BC" gives {0x0A, 0xBC}; without one the whole text is read in pairs. A piece of odd length
      * gets a leading 0. A character that is not a hex digit throws NumberFormatException.
      */
     public static byte[] toByteArray(String hex, String separator) {
-        String s = hex;
-        if (separator != null && !separator.isEmpty()) s = s.replace(separator, "");
-        s = s.replaceAll("\\s", "");
-        if (s.length() % 2 != 0) s = "0" + s;
-        byte[] out = new byte[s.length() / 2];
-        for (int i = 0; i < out.length; i++) {
-            out[i] = (byte) Integer.parseInt(s.substring(i * 2, i * 2 + 2), 16);
+        String[] pieces = separator == null || separator.isEmpty()
+                ? new String[]{hex} : hex.split(java.util.regex.Pattern.quote(separator));
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        for (String piece : pieces) {
+            String p = piece.replaceAll("\\s", "");
+            if (p.length() % 2 != 0) p = "0" + p;
+            for (int i = 0; i < p.length(); i += 2) {
+                out.write(Integer.parseInt(p.substring(i, i + 2), 16));
+            }
         }
-        return out;
+        return out.toByteArray();
     }
 
     /** "12.50" gives "12.5", "12.00" gives "12". */
