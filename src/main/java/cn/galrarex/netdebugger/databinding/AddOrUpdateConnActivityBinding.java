@@ -35,7 +35,7 @@ public abstract class AddOrUpdateConnActivityBinding extends ViewDataBinding {
    * Written by the generated subclass's setViewModel, and read through getViewModel.
    */
   @Bindable
-  protected XieNetAddOrUpdateConnViewModel viewModel;
+  protected XieNetAddOrUpdateConnViewModel mViewModel;
 
   protected AddOrUpdateConnActivityBinding(Object _bindingComponent, View _root,
       int _localFieldCount, RoundButton btnSave, NiceSpinner niceSpinner, Toolbar toolbar) {
@@ -52,7 +52,7 @@ public abstract class AddOrUpdateConnActivityBinding extends ViewDataBinding {
 
   @Nullable
   public XieNetAddOrUpdateConnViewModel getViewModel() {
-    return viewModel;
+    return mViewModel;
   }
 
   @NonNull

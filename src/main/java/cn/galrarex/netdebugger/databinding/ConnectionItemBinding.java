@@ -111,6 +111,6 @@ public abstract class ConnectionItemBinding extends ViewDataBinding {
 
     @Deprecated
     public static ConnectionItemBinding bind(@NonNull View view, @Nullable Object component) {
-        return ViewDataBinding.<ConnectionItemBinding>bind(component, view, R.layout.connection_item);
+        return (ConnectionItemBinding) bind(component, view, R.layout.connection_item);
     }
 }

@@ -94,6 +94,6 @@ public abstract class CustomerServiceDialogBinding extends ViewDataBinding {
 
     @Deprecated
     public static CustomerServiceDialogBinding bind(@NonNull View view, @Nullable Object component) {
-        return ViewDataBinding.<CustomerServiceDialogBinding>bind(component, view, R.layout.customer_service_dialog);
+        return (CustomerServiceDialogBinding) bind(component, view, R.layout.customer_service_dialog);
     }
 }

@@ -93,6 +93,6 @@ public abstract class FastSendActivityBinding extends ViewDataBinding {
 
     @Deprecated
     public static FastSendActivityBinding bind(@NonNull View view, @Nullable Object component) {
-        return ViewDataBinding.<FastSendActivityBinding>bind(component, view, R.layout.fast_send_activity);
+        return (FastSendActivityBinding) bind(component, view, R.layout.fast_send_activity);
     }
 }

@@ -9,6 +9,9 @@ public class UiCommonBR {
    */
   public static final int ALL = 0;
 
+  /** the same id under the other spellings the bindings use */
+  public static final int _all = ALL, all = ALL, ITEM = 2, VIEW_MODEL = 5;
+
   public static final int checked = 1;
 
   public static final int item = 2;

@@ -70,7 +70,7 @@ public abstract class PermissionItemBinding extends ViewDataBinding {
   @NonNull
   public static PermissionItemBinding inflate(@NonNull LayoutInflater inflater) {
     // Uses the default component; the deprecated overload does the inflation.
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, null, false, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull

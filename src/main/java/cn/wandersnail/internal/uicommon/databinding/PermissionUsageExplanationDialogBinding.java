@@ -60,7 +60,7 @@ public abstract class PermissionUsageExplanationDialogBinding extends ViewDataBi
   @NonNull
   public static PermissionUsageExplanationDialogBinding inflate(@NonNull LayoutInflater inflater) {
     // Passes the default component to the deprecated overload, which performs the inflation.
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, null, false, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
