@@ -9,6 +9,10 @@ public class UiCommonBR {
    */
   public static final int ALL = 0;
 
+<<<<<<< HEAD
+=======
+  /** the same id under the other spellings the bindings use */
+>>>>>>> h-res
   public static final int _all = ALL, all = ALL, ITEM = 2, VIEW_MODEL = 5;
 
   public static final int checked = 1;

@@ -1,7 +1,11 @@
 package cn.wandersnail.internal.uicommon;
 
 /**
+<<<<<<< HEAD
  * The resource ids some bindings read under this name; same values as R.
+=======
+ * Resource ids under the names some of this package's bindings use; the values are the app's R.
+>>>>>>> h-res
  */
 public final class UiCommonResources {
   public static final class id {
