@@ -21,7 +21,7 @@ import java.util.Locale
 /**
  * 应用更新弹框
  */
-internal class AppUpdateDialog(val activity: ComponentActivity, info: VersionInfo?) : Dialog(activity) {
+class AppUpdateDialog(val activity: ComponentActivity, info: VersionInfo?) : Dialog(activity) {
     /**
      * The view is inflated here, before init runs, so the finders below and setContentView all use
      * this same view.

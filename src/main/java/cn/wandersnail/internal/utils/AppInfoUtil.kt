@@ -50,7 +50,7 @@ object AppInfoUtil {
     /**
      * 获取应用名
      */
-    fun getAppName(context: Context = AppHolder.getInstance().context): CharSequence {
+    fun getAppName(context: Context = AppHolder.getInstance().context): String {
         return try {
             val packageManager = context.packageManager
             packageManager.getApplicationLabel(
@@ -58,7 +58,7 @@ object AppInfoUtil {
                     context.packageName,
                     PackageManager.GET_META_DATA
                 )
-            )
+            ).toString()
         } catch (e: Throwable) {
             ""
         }

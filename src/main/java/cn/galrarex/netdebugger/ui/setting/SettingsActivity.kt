@@ -132,7 +132,7 @@ class SettingsActivity : BaseSimpleBindingActivity<SettingsActivityBinding>() {
             }
         }
         // The fallback text is used when no config or field is available.
-        binding.i.text = helper.getAppConfig()?.universal?.icpApp ?: "粤ICP备20039508号-11A"
+        binding.i.text = helper.appConfig?.universal?.icpApp ?: "粤ICP备20039508号-11A"
         binding.a.setOnClickListener {
             val newIntent = Intent(this, WebViewActivity::class.java)
             newIntent.putExtra("title", "ICP备案查询")
