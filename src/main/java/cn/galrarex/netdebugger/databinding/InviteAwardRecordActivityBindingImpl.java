@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.view.a_2;
 
 import cn.galrarex.netdebugger.R;
 import cn.galrarex.netdebugger.ui.invite.InviteAwardRecordViewModel;
@@ -203,7 +202,7 @@ public class InviteAwardRecordActivityBindingImpl extends InviteAwardRecordActiv
 
 
         // read label + viewModel.totalDays.getValue() + "天"
-        ViewModelTotalDaysInt0 = a_2.a("\u4f60\u603b\u5171\u83b7\u5f97VIP\u65f6\u957f\u5956\u52b1\uff1a" + viewModelTotalDaysGetValue, "\u5929");
+        ViewModelTotalDaysInt0 = "\u4f60\u603b\u5171\u83b7\u5f97VIP\u65f6\u957f\u5956\u52b1\uff1a" + viewModelTotalDaysGetValue + "\u5929";
       }
     }
     if ((dirtyFlags & 0xdL) != 0) {

@@ -8,7 +8,6 @@ import android.widget.ScrollView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.view.a_2;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -91,7 +90,7 @@ public class InviteFriendActivityBindingImpl extends InviteFriendActivityBinding
         // Clearing the tags on bound views removes the layout's binding markers so they are not
         // taken for view tags later.
         this.layoutCode.setTag(null);
-        this.layoutBonus.setTag(null);
+        this.layoutInviteAward.setTag(null);
         this.layoutRecord.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -113,7 +112,7 @@ public class InviteFriendActivityBindingImpl extends InviteFriendActivityBinding
         this.tvNeedInviteeNum.setTag(null);
         this.tvInviteCode = (AppCompatTextView) bindings[9];
         this.tvInviteCode.setTag(null);
-        this.tvShare.setTag(null);
+        this.tvInvite.setTag(null);
         setRootTag(root);
         // Forces the first executeBindings to fill every view even before any LiveData has fired.
         invalidateAll();
@@ -156,7 +155,7 @@ public class InviteFriendActivityBindingImpl extends InviteFriendActivityBinding
 
     @Override
     public void setViewModel(@Nullable InviteFriendViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // 0x80 is flag 7; every mask also includes it, so a new view model rereads all of its
             // LiveData.
@@ -263,7 +262,7 @@ public class InviteFriendActivityBindingImpl extends InviteFriendActivityBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        InviteFriendViewModel viewModel = mViewModel;
+        InviteFriendViewModel viewModel = this.viewModel;
         LiveData<String> viewModelCode = null;
         String viewModelCodeGetValue = null;
         LiveData<Float> viewModelInviterBonusVipDays = null;
@@ -328,8 +327,8 @@ public class InviteFriendActivityBindingImpl extends InviteFriendActivityBinding
                 // visibility of its row.
                 String inviteeBonusPrefix = "\u6bcf\u4f4d\u88ab\u88ab\u9080\u8bf7\u7684\u597d\u53cb\u83b7VIP\u4f1a\u5458"
                         + viewModelInviterBonusVipDaysGetValue;
-                inviterBonusText = a_2.a(inviterBonusPrefix, "\u5929");
-                inviteeBonusText = a_2.a(inviteeBonusPrefix, "\u5929");
+                inviterBonusText = inviterBonusPrefix + "\u5929";
+                inviteeBonusText = inviteeBonusPrefix + "\u5929";
             }
             if ((dirtyFlags & 0x184L) != 0) {
                     if (viewModel != null) {
@@ -342,8 +341,8 @@ public class InviteFriendActivityBindingImpl extends InviteFriendActivityBinding
                     // read viewModel.needInviteeNum.getValue()
                     viewModelNeedInviteeNumGetValue = viewModelNeedInviteeNum.getValue();
                 }
-                needInviteeNumText = a_2.a("\u53ea\u9700\u9080\u8bf7" + String.valueOf(viewModelNeedInviteeNumGetValue),
-                        "\u4eba\uff0c\u597d\u53cb\u6bcf\u5929\u7b7e\u5230\uff0c\u4f60\u6bcf\u5929\u90fd\u662fVIP\u4f1a\u5458");
+                needInviteeNumText = "\u53ea\u9700\u9080\u8bf7" + String.valueOf(viewModelNeedInviteeNumGetValue)
+                        + "\u4eba\uff0c\u597d\u53cb\u6bcf\u5929\u7b7e\u5230\uff0c\u4f60\u6bcf\u5929\u90fd\u662fVIP\u4f1a\u5458";
             }
             if ((dirtyFlags & 0x188L) != 0) {
                     if (viewModel != null) {
@@ -420,7 +419,7 @@ public class InviteFriendActivityBindingImpl extends InviteFriendActivityBinding
                 String signInBonusPrefix = "\u597d\u53cb\u6bcf\u7b7e\u5230\u4e00\u5929\uff0c\u4f60\u53ef\u4ee5\u83b7\u5f97VIP\u4f1a\u5458"
                         + viewModelInviterSignInBonusVipDaysGetValue;
                 float inviterSignInBonusVipDays = ViewDataBinding.safeUnbox(viewModelInviterSignInBonusVipDaysGetValue);
-                signInBonusText = a_2.a(signInBonusPrefix, "\u5929");
+                signInBonusText = signInBonusPrefix + "\u5929";
                 // read viewModel.inviterSignInBonusVipDays.getValue() > 0.0f
                 viewModelInviterSignInBonusVipDaysGetValueFloat0F = inviterSignInBonusVipDays > 0.0f;
                 // Same split as the invitee row: null or 0 hides both the sign-in row and the
@@ -477,7 +476,7 @@ public class InviteFriendActivityBindingImpl extends InviteFriendActivityBinding
         // loading value.
         if ((dirtyFlags & 0x190L) != 0) {
             this.layoutCode.setVisibility(contentVisibility);
-            this.layoutBonus.setVisibility(contentVisibility);
+            this.layoutInviteAward.setVisibility(contentVisibility);
             this.layoutRecord.setVisibility(contentVisibility);
             this.scrollView.setVisibility(contentVisibility);
             this.progressBar.setVisibility(progressBarVisibility);
@@ -503,7 +502,7 @@ public class InviteFriendActivityBindingImpl extends InviteFriendActivityBinding
             TextViewBindingAdapter.setText(this.tvInviteCode, viewModelCodeGetValue);
         }
         if ((dirtyFlags & 0x1b0L) != 0) {
-            this.tvShare.setVisibility(shareVisibility);
+            this.tvInvite.setVisibility(shareVisibility);
         }
     }
     // dirty flag

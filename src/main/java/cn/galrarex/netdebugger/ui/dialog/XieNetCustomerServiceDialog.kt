@@ -24,7 +24,7 @@ class XieNetCustomerServiceDialog(
     init {
         setSize((UiUtils.getScreenWidth() * 0.8).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
         // Copying the email keeps the dialog open so the user can choose another contact.
-        binding.emailButton.setOnClickListener {
+        binding.copyButton.setOnClickListener {
             ClipboardUtils.copyText(activity, "邮箱", "support@mail.example")
             ToastUtils.showShort("联系邮箱已复制到剪贴板")
         }

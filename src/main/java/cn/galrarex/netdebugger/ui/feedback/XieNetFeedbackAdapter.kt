@@ -25,7 +25,7 @@ class XieNetFeedbackAdapter(private val list: List<Feedback>) : RecyclerView.Ada
         // formatter is rebuilt per bind.
         val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ENGLISH)
         // createTime is required; a null value throws during bind.
-        holder.binding.tvTime.text = "反馈时间：" + sdf.format(feedback.createTime!!)
+        holder.binding.timeView.text = "反馈时间：" + sdf.format(feedback.createTime!!)
         // Replies are only wired when present. A recycled holder keeps the previous item's reply
         // adapter when this item has none.
         if (!feedback.replies.isNullOrEmpty()) {

@@ -29,8 +29,8 @@ class InputInviteCodeViewModel : BaseViewModel() {
                 if (success) {
                     // The cached login record is marked as invited so later reads see the change
                     // without a fresh login; with no login record, only the server is updated.
-                    Utils.loginVO?.let {
-                        it.regInvited = true
+                    Utils.getLoginVO()?.let {
+                        it.isRegInvited = true
                         Api.cache().cache(it)
                     }
                     ToastUtils.showShort("提交成功")

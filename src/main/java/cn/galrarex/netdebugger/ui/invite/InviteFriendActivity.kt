@@ -21,7 +21,7 @@ class InviteFriendActivity : BaseBindingActivity<InviteFriendViewModel, InviteFr
         super.onCreate(savedInstanceState)
         setSupportActionBar(binding.toolbar)
         binding.viewModel = viewModel
-        AppConfigHelper.getAppConfig()?.let {
+        AppConfigHelper.appConfig?.let {
             // Sharing is wired only when a share URL and a WeiXin app key are both configured;
             // otherwise noShareUrl keeps its default and the button gets no handler.
             if (it.universal != null && !it.universal!!.shareUrl.isNullOrEmpty()) {
@@ -31,12 +31,12 @@ class InviteFriendActivity : BaseBindingActivity<InviteFriendViewModel, InviteFr
                 if (!wx?.appKey.isNullOrEmpty()) {
                     val iwxapi = WXAPIFactory.createWXAPI(this, wx?.appKey, true)
                     viewModel.noShareUrl.value = false
-                    binding.btnShare.setOnClickListener {
+                    binding.tvInvite.setOnClickListener {
                         // 初始化一个WXWebpageObject，填写url
                         val webpage = WXWebpageObject()
                         // The config is read again on click rather than captured; the earlier
                         // check must still hold then or this throws.
-                        webpage.webpageUrl = AppConfigHelper.getAppConfig()!!.universal!!.shareUrl!!
+                        webpage.webpageUrl = AppConfigHelper.appConfig!!.universal!!.shareUrl!!
 
                         // 用WXWebpageObject对象初始化一个WXMediaMessage对象
                         val msg = WXMediaMessage(webpage)
@@ -58,15 +58,15 @@ class InviteFriendActivity : BaseBindingActivity<InviteFriendViewModel, InviteFr
                 }
             }
         }
-        binding.btnCopyCode.setOnClickListener {
+        binding.tvCopy.setOnClickListener {
             // Assumes the view model has already filled in code; a null value here throws.
             ClipboardUtils.copyText(this, "邀请码", viewModel.code.value!!)
             ToastUtils.showShort("邀请码已复制到剪贴板")
         }
-        binding.btnInviteRecord.setOnClickListener {
+        binding.tvViewInviteRecord.setOnClickListener {
             Utils.startActivity(this, InviteRecordActivity::class.java)
         }
-        binding.btnAwardRecord.setOnClickListener {
+        binding.tvViewAwardRecord.setOnClickListener {
             Utils.startActivity(this, InviteAwardRecordActivity::class.java)
         }
         // Records that this page has been seen, on every open, not just the first.

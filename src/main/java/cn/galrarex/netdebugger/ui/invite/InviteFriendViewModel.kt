@@ -36,7 +36,7 @@ class InviteFriendViewModel : BaseViewModel() {
         // Set before the request so the loading indicator shows until the callback clears it, on
         // both success and failure.
         loading.value = true
-        Api.instance().queryRegisterInviteInfo(object : RespDataCallback<RegisterInviteInfo>() {
+        Api.instance().queryRegisterInviteInfo(object : RespDataCallback<RegisterInviteInfo> {
             override fun onResponse(
                 success: Boolean,
                 statusCode: Int,

@@ -65,7 +65,7 @@ class MineFragment : BaseBindingFragment<XieNetMineViewModel, MineFragmentBindin
         super.onResume()
         // Nothing is fetched while the API reports that login is required, so the menu is not
         // rebuilt until login has happened.
-        if (!Api.instance().isLoginRequired()) {
+        if (!Api.instance().isLoginRequired) {
             Api.instance().queryPayCount(null, object : RespDataCallback<Long> {
                 override fun onResponse(success: Boolean, code: Int, msg: String, result: Long?) {
                     if (success && result != null) {
@@ -97,11 +97,11 @@ class MineFragment : BaseBindingFragment<XieNetMineViewModel, MineFragmentBindin
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.viewModel = viewModel
-        binding.btnClose.setOnClickListener {
+        binding.closeButton.setOnClickListener {
             EventBus.getDefault().post("cn.galrarex.netdebugger.ACTION_CLOSE_MINE_SLIDE")
         }
-        binding.rvMenu.layoutManager = LinearLayoutManager(requireContext())
-        binding.btnLogout.setOnClickListener {
+        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        binding.logoutText.setOnClickListener {
             viewModel.logout()
         }
 
@@ -191,7 +191,7 @@ class MineFragment : BaseBindingFragment<XieNetMineViewModel, MineFragmentBindin
         val vo = Api.cache().get(LoginVO::class.java)
         if (vo != null) {
             if (vo.userInfo?.figureUrl?.isNotEmpty() == true) {
-                Glide.with(requireContext()).load(vo.userInfo?.figureUrl).into(binding.ivAvatar)
+                Glide.with(requireContext()).load(vo.userInfo?.figureUrl).into(binding.avatar)
             }
 
             if (vo.userInfo?.nickname?.isNotEmpty() == true) {
@@ -252,7 +252,7 @@ class MineFragment : BaseBindingFragment<XieNetMineViewModel, MineFragmentBindin
                                     Locale.ENGLISH
                                 ).format(vipExpireTime)
                             viewModel.vipState.value = "VIP于${date}到期"
-                            binding.tvVipState.setTextColor(Color.parseColor("#FFBB12"))
+                            binding.vipStateText.setTextColor(Color.parseColor("#FFBB12"))
                             // Only the VIP branch posts this event; the other branch leaves ad
                             // state to other listeners.
                             EventBus.getDefault().post("cn.galrarex.netdebugger.ACTION_CLOSE_ALL_ADS")
@@ -273,7 +273,7 @@ class MineFragment : BaseBindingFragment<XieNetMineViewModel, MineFragmentBindin
                             }
                             viewModel.vipState.value =
                                 vipStateText
-                            binding.tvVipState.setTextColor(Color.parseColor("#80FFFFFF"))
+                            binding.vipStateText.setTextColor(Color.parseColor("#80FFFFFF"))
                         }
 
                         EventBus.getDefault().post("cn.galrarex.netdebugger.ACTION_ON_USER_INFO_GOT")
@@ -281,7 +281,7 @@ class MineFragment : BaseBindingFragment<XieNetMineViewModel, MineFragmentBindin
                         // A failed fetch closes the slide only when the API also reports that
                         // login is required; other failures keep the panel open with the old
                         // state.
-                        if (Api.instance().isLoginRequired()) {
+                        if (Api.instance().isLoginRequired) {
                             EventBus.getDefault().post("cn.galrarex.netdebugger.ACTION_CLOSE_MINE_SLIDE")
                         }
                     }
@@ -302,7 +302,7 @@ class MineFragment : BaseBindingFragment<XieNetMineViewModel, MineFragmentBindin
                 list.add(XieNetMineItem(vipTitle, R.drawable.ic_vip))
             }
         }
-        val appConfig = AppConfigHelper.getAppConfig()
+        val appConfig = AppConfigHelper.appConfig
         val appUniversal = appConfig?.universal
         val signInEnabled = signInInfo?.config?.enabled == true
 
@@ -333,7 +333,7 @@ class MineFragment : BaseBindingFragment<XieNetMineViewModel, MineFragmentBindin
         list.add(XieNetMineItem("注销账号", R.drawable.ic_canncel_user))
         // A new adapter is set on every call, so menu changes come from rebuilding the list, not
         // from notifying the old adapter.
-        binding.rvMenu.adapter = Adapter(requireActivity(), list, isVip)
+        binding.recyclerView.adapter = Adapter(requireActivity(), list, isVip)
     }
 
     private inner class Adapter(
@@ -408,7 +408,7 @@ class MineFragment : BaseBindingFragment<XieNetMineViewModel, MineFragmentBindin
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             val item = list[position]
             holder.itemBinding.item = item
-            holder.itemBinding.ivIcon.setImageResource(item.resId)
+            holder.itemBinding.iconView.setImageResource(item.resId)
             // The divider is hidden only on the last row.
             holder.itemBinding.showDivider = position != list.size - 1
         }

@@ -28,7 +28,7 @@ class XieNetMineViewModel: BaseViewModel() {
                 if (success) {
                     Api.cache().clean(LoginVO::class.java)
                     Api.cache().clean(UserDetailInfo::class.java)
-                    EventBus.getDefault().q("cn.galrarex.netdebugger.ACTION_ON_LOGIN_REQUIRED")
+                    EventBus.getDefault().post("cn.galrarex.netdebugger.ACTION_ON_LOGIN_REQUIRED")
                     ToastUtils.show("账号注销成功")
                 } else {
                     ToastUtils.show("注销失败")
@@ -46,7 +46,7 @@ class XieNetMineViewModel: BaseViewModel() {
                 // always ends up logged out locally.
                 Api.cache().clean(LoginVO::class.java)
                 Api.cache().clean(UserDetailInfo::class.java)
-                EventBus.getDefault().q("cn.galrarex.netdebugger.ACTION_ON_LOGIN_REQUIRED")
+                EventBus.getDefault().post("cn.galrarex.netdebugger.ACTION_ON_LOGIN_REQUIRED")
             }
         })
     }
