@@ -37,13 +37,13 @@ class HighRecommendAppDialog(
         binding.bannerView.setAdapter(Adapter(activity))
         // Throws if detail or its imageUrls is null; introduction above tolerates a null detail,
         // this chain does not.
-        binding.bannerView.t0(UiUtils.dp2px(4f))
-            .z0(UiUtils.dp2px(10f), UiUtils.dp2px(10f))
-            .E0(500)
-            .u0(8)
-            .l(recommendApp.detail!!.imageUrls!!)
+        binding.bannerView.setIndicatorSliderGap(UiUtils.dp2px(4f))
+            .setIndicatorSliderWidth(UiUtils.dp2px(10f), UiUtils.dp2px(10f))
+            .setScrollDuration(500)
+            .setIndicatorSlideMode(8)
+            .create(recommendApp.detail!!.imageUrls!!)
         // Called after the banner data is set in the chain above.
-        binding.bannerView.P()
+        binding.bannerView.startLoop()
         binding.ignoreButton.setOnClickListener {
             // The dialog stays open when the callback returns false.
             if (callback.onIgnore()) {
