@@ -1,42 +1,36 @@
 /*
- * Stand-in for the banner library's BannerViewPager: a ViewPager2 of the adapter's pages that turns
- * to the next page on a timer, with a row of dots marking the current page.
+ * Stand-in for BannerViewPager (com.zhpan.bannerview, not served by Maven Central): a ViewPager2
+ * banner with rounded corners, neighbour pages revealed at the sides (scaled down in the
+ * multi-page-scale style) and automatic looping through the pages.
  */
 package com.zhpan.bannerview;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.graphics.drawable.GradientDrawable;
+import android.graphics.Outline;
 import android.util.AttributeSet;
-import android.view.Gravity;
 import android.view.View;
+import android.view.ViewOutlineProvider;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import java.util.List;
 
 public class BannerViewPager<T> extends FrameLayout {
-    private final ViewPager2 viewPager;
-    private final LinearLayout indicator;
+    /** PageStyle.MULTI_PAGE_SCALE */
+    private static final int MULTI_PAGE_SCALE = 8;
+    private static final long INTERVAL = 3000;
+    private final ViewPager2 pager;
     private BaseBannerAdapter<T> adapter;
-    private int interval = 3000;
-    private int scrollDuration = 500;
-    private int sliderGap;
-    private int sliderNormalWidth;
-    private int sliderCheckedWidth;
-    private int slideMode;
+    private long scrollDuration = 500;
     private boolean looping;
-
-    private final Runnable nextPage = new Runnable() {
+    private final Runnable next = new Runnable() {
         @Override
         public void run() {
-            int count = adapter == null ? 0 : adapter.getItemCount();
-            if (count > 1) {
-                viewPager.setCurrentItem((viewPager.getCurrentItem() + 1) % count, true);
-            }
-            postDelayed(this, interval + scrollDuration);
+            if (!looping || adapter == null || adapter.getItemCount() < 2) return;
+            pager.setCurrentItem((pager.getCurrentItem() + 1) % adapter.getItemCount(), true);
+            postDelayed(this, INTERVAL + scrollDuration);
         }
     };
 
@@ -45,111 +39,80 @@ public class BannerViewPager<T> extends FrameLayout {
     }
 
     public BannerViewPager(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        float density = getResources().getDisplayMetrics().density;
-        sliderGap = (int) (4 * density);
-        sliderNormalWidth = sliderCheckedWidth = (int) (6 * density);
-        viewPager = new ViewPager2(context);
-        addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        indicator = new LinearLayout(context);
-        indicator.setGravity(Gravity.CENTER);
-        LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
-                Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-        lp.bottomMargin = (int) (10 * density);
-        addView(indicator, lp);
-        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        this(context, attrs, 0);
+    }
+
+    public BannerViewPager(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        pager = new ViewPager2(context);
+        addView(pager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    public BannerViewPager<T> setAdapter(BaseBannerAdapter<T> adapter) {
+        this.adapter = adapter;
+        pager.setAdapter(adapter);
+        return this;
+    }
+
+    /** Rounds the banner's corners (px). */
+    public BannerViewPager<T> setRoundCorner(int radius) {
+        setOutlineProvider(new ViewOutlineProvider() {
             @Override
-            public void onPageSelected(int position) {
-                updateIndicator(position);
+            public void getOutline(View view, Outline outline) {
+                outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), radius);
             }
         });
-    }
-
-    public void setAdapter(BaseBannerAdapter<T> adapter) {
-        this.adapter = adapter;
-    }
-
-    public BannerViewPager<T> setIndicatorSliderGap(int gap) {
-        sliderGap = gap;
+        setClipToOutline(true);
         return this;
     }
 
-    public BannerViewPager<T> setIndicatorSliderWidth(int normalWidth, int checkedWidth) {
-        sliderNormalWidth = normalWidth;
-        sliderCheckedWidth = checkedWidth;
+    /** Shows this much (px) of the previous and the next page at the sides. */
+    public BannerViewPager<T> setRevealWidth(int left, int right) {
+        RecyclerView rv = (RecyclerView) pager.getChildAt(0);
+        rv.setPadding(left, 0, right, 0);
+        rv.setClipToPadding(false);
         return this;
     }
 
-    /**
-     * Milliseconds a page turn takes; the timer waits this long on top of the interval.
-     */
+    /** Time (ms) allowed for one page change: the loop waits INTERVAL plus this between pages. */
     public BannerViewPager<T> setScrollDuration(int duration) {
         scrollDuration = duration;
         return this;
     }
 
-    /**
-     * IndicatorSlideMode: 8 (SCALE) shows the current dot larger, others only change colour.
-     */
-    public BannerViewPager<T> setIndicatorSlideMode(int mode) {
-        slideMode = mode;
+    public BannerViewPager<T> setPageStyle(int style) {
+        if (style == MULTI_PAGE_SCALE) {
+            pager.setOffscreenPageLimit(1);
+            pager.setPageTransformer((page, position) -> {
+                float scale = 1 - 0.15f * Math.min(1f, Math.abs(position));
+                page.setScaleY(scale);
+            });
+        } else {
+            pager.setPageTransformer(null);
+        }
         return this;
     }
 
-    public void create(List<T> list) {
-        if (adapter == null) {
-            throw new IllegalStateException("You must set adapter for BannerViewPager");
-        }
+    public void create(List<? extends T> data) {
         adapter.data.clear();
-        adapter.data.addAll(list);
-        viewPager.setAdapter(adapter);
-        indicator.removeAllViews();
-        for (int i = 0; i < list.size() && list.size() > 1; i++) {
-            View dot = new View(getContext());
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(sliderCheckedWidth, sliderCheckedWidth);
-            lp.leftMargin = i == 0 ? 0 : sliderGap;
-            indicator.addView(dot, lp);
-        }
-        updateIndicator(viewPager.getCurrentItem());
+        adapter.data.addAll(data);
+        adapter.notifyDataSetChanged();
     }
 
     public void startLoop() {
         stopLoop();
         looping = true;
-        postDelayed(nextPage, interval);
+        postDelayed(next, INTERVAL);
     }
 
     public void stopLoop() {
         looping = false;
-        removeCallbacks(nextPage);
-    }
-
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        if (looping) {
-            startLoop();
-        }
+        removeCallbacks(next);
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        // The timer is held while detached so a dismissed dialog does not keep turning pages.
-        removeCallbacks(nextPage);
+        stopLoop();
         super.onDetachedFromWindow();
-    }
-
-    private void updateIndicator(int position) {
-        for (int i = 0; i < indicator.getChildCount(); i++) {
-            boolean checked = i == position;
-            GradientDrawable dot = new GradientDrawable();
-            dot.setShape(GradientDrawable.OVAL);
-            dot.setColor(checked ? Color.WHITE : 0x88FFFFFF);
-            View view = indicator.getChildAt(i);
-            view.setBackground(dot);
-            float scale = checked || slideMode != 8 ? 1f : (float) sliderNormalWidth / sliderCheckedWidth;
-            view.setScaleX(scale);
-            view.setScaleY(scale);
-        }
     }
 }

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the banner library's BaseBannerAdapter: pages inflated from getLayoutId and filled
- * by bindData, for the data list BannerViewPager.create hands it.
+ * Stand-in for BannerViewPager's BaseBannerAdapter (not served by Maven Central): the subclass
+ * gives the page layout, makes holders and binds data; the pager calls it for each page.
  */
 package com.zhpan.bannerview;
 
@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -19,21 +18,23 @@ public abstract class BaseBannerAdapter<T> extends RecyclerView.Adapter<BaseView
 
     public abstract int getLayoutId(int viewType);
 
-    protected abstract void bindData(BaseViewHolder<T> holder, T data, int position, int pageSize);
-
-    public BaseViewHolder<T> createViewHolder(@NonNull ViewGroup parent, View itemView, int viewType) {
+    public BaseViewHolder<T> createViewHolder(ViewGroup parent, View itemView, int viewType) {
         return new BaseViewHolder<>(itemView);
     }
 
-    @NonNull
+    protected abstract void bindData(BaseViewHolder<T> holder, T data, int position, int pageSize);
+
     @Override
-    public final BaseViewHolder<T> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public BaseViewHolder<T> onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(getLayoutId(viewType), parent, false);
-        return createViewHolder(parent, itemView, viewType);
+        BaseViewHolder<T> holder = createViewHolder(parent, itemView, viewType);
+        // ViewPager2 pages must fill the pager
+        holder.itemView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        return holder;
     }
 
     @Override
-    public final void onBindViewHolder(@NonNull BaseViewHolder<T> holder, int position) {
+    public void onBindViewHolder(BaseViewHolder<T> holder, int position) {
         bindData(holder, data.get(position), position, data.size());
     }
 

@@ -1,15 +1,15 @@
 /*
- * Stand-in for the banner library's BaseViewHolder: a plain RecyclerView holder of one page.
+ * Stand-in for BannerViewPager's BaseViewHolder (com.zhpan.bannerview, not served by Maven
+ * Central): a RecyclerView holder of one banner page.
  */
 package com.zhpan.bannerview;
 
 import android.view.View;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class BaseViewHolder<T> extends RecyclerView.ViewHolder {
-    public BaseViewHolder(@NonNull View itemView) {
+    public BaseViewHolder(View itemView) {
         super(itemView);
     }
 }

@@ -37,10 +37,10 @@ class HighRecommendAppDialog(
         binding.bannerView.setAdapter(Adapter(activity))
         // Throws if detail or its imageUrls is null; introduction above tolerates a null detail,
         // this chain does not.
-        binding.bannerView.setIndicatorSliderGap(UiUtils.dp2px(4f))
-            .setIndicatorSliderWidth(UiUtils.dp2px(10f), UiUtils.dp2px(10f))
+        binding.bannerView.setRoundCorner(UiUtils.dp2px(4f))
+            .setRevealWidth(UiUtils.dp2px(10f), UiUtils.dp2px(10f))
             .setScrollDuration(500)
-            .setIndicatorSlideMode(8)
+            .setPageStyle(8)
             .create(recommendApp.detail!!.imageUrls!!)
         // Called after the banner data is set in the chain above.
         binding.bannerView.startLoop()
