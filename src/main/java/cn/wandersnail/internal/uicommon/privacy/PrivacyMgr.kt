@@ -168,9 +168,9 @@ object PrivacyMgr {
         // three settings before okListener runs.
         DefaultAlertDialog(activity).setTitle("广告设置").setContentPadding(0, 0, 0, 0).setContentView(inflate.root)
             .setPositiveButton("确定") {
-                setAdUseLocationEnabled(inflate.sbAdUseLocation.isEnabled)
-                setPersonalAdsEnabled(inflate.sbPersonalAds.isEnabled)
-                setProgrammaticAdsEnabled(inflate.sbProgrammaticAds.isEnabled)
+                setAdUseLocationEnabled(inflate.sbAdUseLocation.isChecked)
+                setPersonalAdsEnabled(inflate.sbPersonalAds.isChecked)
+                setProgrammaticAdsEnabled(inflate.sbProgrammaticAds.isChecked)
                 okListener.onClick(it)
             }.setCancelable(false).show()
     }

@@ -4,6 +4,7 @@ import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.test.core.app.ApplicationProvider
+import cn.galrarex.netdebugger.AppHost
 import cn.galrarex.netdebugger.MyApp
 import cn.galrarex.netdebugger.data.local.entity.FastSend
 import cn.galrarex.netdebugger.data.local.entity.WriteHistory
@@ -21,12 +22,7 @@ class DataSourceManagerTest {
     private val app get() = ApplicationProvider.getApplicationContext<MyApp>()
 
     @Before
-    fun forgetOpenDatabase() {
-        // DataSourceManager is a process-wide object; each test gets a fresh app and database file.
-        listOf("database", "connectionDataSource", "writeHistoryDataSource", "fastSendDataSource").forEach {
-            DataSourceManager::class.java.getDeclaredField(it).apply { isAccessible = true }.set(DataSourceManager, null)
-        }
-    }
+    fun forgetOpenDatabase() = AppHost.freshDatabase()
 
     @Test
     fun savedConnectionIsListedEditedAndDeleted() = runBlocking {

@@ -1,0 +1,86 @@
+package cn.galrarex.netdebugger
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import cn.galrarex.netdebugger.data.local.DataSourceManager
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import server.StandInServer
+
+/**
+ * The host's part under Robolectric: the stand-in server on a free loopback port (the app's base URL
+ * setting points at it), the launcher start, and what a person sees on screen.
+ */
+object AppHost {
+    private var server: StandInServer? = null
+
+    /** Starts the stand-in server once per JVM and points the app's base URL setting at it; call before the app starts. */
+    fun startServer(): StandInServer = server ?: StandInServer.start(0).also {
+        server = it
+        System.setProperty("netdebugger.api.url", it.baseUrl())
+    }
+
+    /** Starts the activity that the manifest's launcher intent names. */
+    fun launch(): ActivityController<Activity> {
+        val context = ApplicationProvider.getApplicationContext<MyApp>()
+        val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(cls, intent).setup()
+    }
+
+    /** Forgets the database DataSourceManager keeps open for the whole JVM, so this test's app opens its own. */
+    fun freshDatabase() {
+        listOf("database", "connectionDataSource", "writeHistoryDataSource", "fastSendDataSource").forEach {
+            DataSourceManager::class.java.getDeclaredField(it).apply { isAccessible = true }.set(DataSourceManager, null)
+        }
+    }
+
+    /** Runs the main looper until [condition] gives a value, for up to [seconds]. */
+    fun <T> waitFor(seconds: Int = 20, condition: () -> T?): T {
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            condition()?.let { return it }
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+        }
+    }
+
+    /** The dialog in front, if one is showing. */
+    fun shownDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    /** Follows the activity [from] started last: builds and shows it, as the system would. */
+    fun <A : Activity> follow(from: Activity, cls: Class<A>): ActivityController<A> {
+        val intent = waitFor { shadowOf(from).nextStartedActivity }
+        check(intent.component!!.className == cls.name) { "started ${intent.component!!.className}" }
+        return Robolectric.buildActivity(cls, intent).setup()
+    }
+
+    /** The visible texts of a view tree, in layout order. */
+    fun texts(root: View): List<String> {
+        if (root.visibility != View.VISIBLE) return emptyList()
+        val own = (root as? TextView)?.text?.toString()?.takeIf { it.isNotBlank() }
+        val children = (root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }
+        return listOfNotNull(own) + (children ?: emptyList())
+    }
+
+    /** Clicks the visible view showing [text] in a view tree. */
+    fun click(root: View, text: String) {
+        fun find(v: View): View? = when {
+            v.visibility != View.VISIBLE -> null
+            v is TextView && v.text.toString() == text -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        check(find(root)?.performClick() == true) { "no \"$text\" among ${texts(root)}" }
+    }
+}
