@@ -106,13 +106,14 @@ class Api {
     internal val cache = Cache()
     internal val simpleApi = SimpleApi(Api@ this, 20, this.cache)
     var ipGeoAddress = ""
-        private set
+        internal set
+    @JvmName("ipGeoAddressOf") fun getIpGeoAddress() = ipGeoAddress
     var ipAddress = ""
-        private set
+        internal set
     var ipGeoProvince = ""
-        private set
+        internal set
     var ipGeoCity = ""
-        private set
+        internal set
     private var clientId = ""
     private val ipGeoRequester = MultiChannelIpGeoRequester()
     var application: Application? = null
@@ -165,8 +166,8 @@ class Api {
                 tryGetIpGeoInfo()
             }
         }
-        ipGeoRequester.setListener {
-            val list = ipGeoRequester.mostLikelyResults
+        ipGeoRequester.listener = object : MultiChannelIpGeoRequester.OnResultChangeListener { override fun onResultChange() {
+            val list = ipGeoRequester.getMostLikelyResults()
             if (list.isNotEmpty()) {
                 val firstGeoInfo = list[0]
                 var geo = firstGeoInfo.province + firstGeoInfo.city + firstGeoInfo.district
@@ -195,7 +196,7 @@ class Api {
                 })
                 Logger.d("NET-API", "IP定位：$geo")
             }
-        }
+        }}
     }
     
     internal fun cacheIpGeo(info: IpGeoCache) {
@@ -1210,7 +1211,7 @@ class Api {
     }
     
     fun setCallTimeout(callTimeout: Int) {
-        simpleApi.setCallTimeout(callTimeout)
+        simpleApi.callTimeout = callTimeout
     }
     
     /**

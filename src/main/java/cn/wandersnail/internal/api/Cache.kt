@@ -70,7 +70,7 @@ class Cache {
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun <T> get(clazz: Class<T>): T? {
+    operator fun <T> get(clazz: Class<T>): T? {
         // Matching is on exact class, unlike cache(), so a subclass finds no key and gets null.
         val key = when (clazz) {
             LoginVO::class.java -> {

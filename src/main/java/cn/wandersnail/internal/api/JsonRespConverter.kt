@@ -10,7 +10,7 @@ import retrofit2.Converter
  * @param T 待解析的类型
  * @property cls Class<T>
  */
-class JsonRespConverter<T : Any>(private val cls: Class<T>) : Converter<ResponseBody?, T?> {
+class JsonRespConverter<T : Any>(private val cls: Class<T>) : Converter<ResponseBody, T?> {
     /**
      * A null body and every read or parse error are raised as ConvertException, with the original
      * cause kept.

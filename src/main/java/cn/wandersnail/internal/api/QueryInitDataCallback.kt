@@ -17,7 +17,7 @@ class QueryInitDataCallback(
         //保存数据
         api.cache.cache(data)
         //保存HTTP传输配置
-        api.setHttpTransConfig(data.httpTransConfig)
+        api.httpTransConfig = data.httpTransConfig
         //保存IP归属地
         val ip = data.ipGeoInfo?.ip
         val province = data.ipGeoInfo?.province

@@ -2,13 +2,14 @@ package cn.wandersnail.internal.api
 
 import cn.wandersnail.internal.api.callback.NetCallback
 import cn.wandersnail.internal.api.entity.resp.StringResp
+import okhttp3.ResponseBody
 import retrofit2.Response
 
 /**
  * Adapts a raw string response into a typed result for the wrapped callback, decrypting first when
  * the server marks the body as encrypted.
  */
-class SecretRespBodyCallback<T>(
+class SecretRespBodyCallback<T : Any>(
     private val callback: NetCallback<T>?,
     private val api: Api, private val cls: Class<T>,
     c: Class<String>
@@ -19,7 +20,7 @@ class SecretRespBodyCallback<T>(
         callback?.onError(t)
     }
 
-    override fun onOriginResponse(response: Response<*>) {
+    override fun onOriginResponse(response: Response<ResponseBody>) {
         // The response is stored on the wrapped callback before it is notified, so its handlers
         // can read headers.
         callback?.response = response
@@ -39,7 +40,7 @@ class SecretRespBodyCallback<T>(
                 data = api.decryptSecretData(
                     cls,
                     resp1.data!!,
-                    response?.headers()?.get(api.simpleApi.timestampHeaderName)
+                    response?.headers()?.get(api.simpleApi.getTimestampHeaderName())
                 )
             } else {
                 data = Api.gson().fromJson(resp, cls)

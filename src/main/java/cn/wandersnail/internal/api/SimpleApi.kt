@@ -74,12 +74,12 @@ class SimpleApi internal constructor(val api: Api, var callTimeout: Int, val cac
             if (buildVersion > 0) {
                 vars[getBuildVersionHeaderName()] = buildVersion.toString()
             }
-            val clientId = api.clientId
+            val clientId = api.getClientId()
             if (clientId != null) {
                 vars[getClientIdHeaderName()] = clientId
             }
             // Always sent, even when the timestamp is zero.
-            vars[getFirstRunTimestampHeaderName()] = api.appFirstRunTimestamp.toString()
+            vars[getFirstRunTimestampHeaderName()] = api.getAppFirstRunTimestamp().toString()
             // Null means SIM state is unknown, in which case the header is left out rather than
             // guessed.
             hasSim()?.let {

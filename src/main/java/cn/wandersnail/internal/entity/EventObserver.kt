@@ -16,7 +16,7 @@ import androidx.lifecycle.Observer
  * 但liveData.postValue(Event(null))和liveData.postValue(null)则不会回调onEventUnhandledContent。
  */
 class EventObserver<T>(private val onEventUnhandledContent: (T) -> Unit) : Observer<Event<T?>> {
-    override fun onChanged(event: Event<T?>?) {
+    override fun onChanged(event: Event<T?>) {
         // A null event, or content already taken by another observer, is skipped;
         // getContentIfNotHandled marks it handled so each event reaches only one observer.
         event?.getContentIfNotHandled()?.let(onEventUnhandledContent)

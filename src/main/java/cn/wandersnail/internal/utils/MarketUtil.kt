@@ -181,7 +181,7 @@ object MarketUtil {
                 ?: return false
             // FLAG_SYSTEM set means a preinstalled app; only NameNotFoundException is caught, so
             // other errors propagate.
-            packageInfo.applicationInfo.flags and ApplicationInfo.FLAG_SYSTEM != 0
+            packageInfo.applicationInfo!!.flags and ApplicationInfo.FLAG_SYSTEM != 0
         } catch (e: PackageManager.NameNotFoundException) {
             false
         }

@@ -1,13 +1,13 @@
 package cn.wandersnail.internal.api.callback
 
 import okhttp3.ResponseBody
-import retrofit2.d0_2
+import retrofit2.Response
 
 internal interface BaseRespCallback {
     /**
      * 原始数据
      */
-    fun onOriginResponse(response: d0_2<ResponseBody>) {
+    fun onOriginResponse(response: Response<ResponseBody>) {
 
     }
 }

@@ -1,7 +1,7 @@
 package cn.wandersnail.internal.api.callback;
 
-import v8.NotNull;
-import v8.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * 一个简单的响应数据转换器

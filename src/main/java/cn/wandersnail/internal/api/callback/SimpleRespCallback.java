@@ -1,6 +1,6 @@
 package cn.wandersnail.internal.api.callback;
 
-import v8.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 简单的请求回调

@@ -3,7 +3,7 @@ package cn.wandersnail.internal.api.entity;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import v8.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 初始化结果

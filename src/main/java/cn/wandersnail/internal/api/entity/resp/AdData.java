@@ -2,7 +2,7 @@ package cn.wandersnail.internal.api.entity.resp;
 
 import java.util.List;
 
-import v8.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * 广告数据

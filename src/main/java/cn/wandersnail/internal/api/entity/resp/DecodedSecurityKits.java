@@ -1,6 +1,6 @@
 package cn.wandersnail.internal.api.entity.resp;
 
-import v8.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Holds each key both encrypted and decrypted as raw byte arrays; the getters hand back the stored

@@ -1,6 +1,6 @@
 package cn.wandersnail.internal.api.entity.resp;
 
-import v8.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * 加密的返回数据

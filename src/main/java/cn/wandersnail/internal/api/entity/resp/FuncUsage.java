@@ -2,7 +2,7 @@ package cn.wandersnail.internal.api.entity.resp;
 
 import java.util.Date;
 
-import v8.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * 功能使用次数

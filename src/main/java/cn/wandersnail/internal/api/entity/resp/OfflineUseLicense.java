@@ -2,7 +2,7 @@ package cn.wandersnail.internal.api.entity.resp;
 
 import java.util.Date;
 
-import v8.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * 离线使用license

@@ -1,6 +1,6 @@
 package cn.wandersnail.internal.api.entity.resp;
 
-import v8.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Submittable may be null; errCode and errMsg are separate fields and any of them may be absent.

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the maker's request callback: the response with its body converted (successful status)
+ * or its error body converted (other statuses), or the failure.
+ */
+package cn.wandersnail.http.callback;
+
+import okhttp3.ResponseBody;
+import retrofit2.Response;
+
+public interface RequestCallback<T> {
+    void onResponse(Response<ResponseBody> response, T successBody, T errorBody);
+
+    void onError(Throwable t);
+}
