@@ -46,7 +46,7 @@ class DouYinLogin(context: Activity, private val clientKey: String) : AbstractLo
             })
             .converter(StringResponseConverter())
             .params(mapOf<String, String?>("access_token" to accessToken.accessToken, "open_id" to accessToken.openId))
-            .enqueue(object : ErrorCallback<String>() {
+            .enqueue(object : ErrorCallback<String> {
                 override fun onError(t: Throwable) {
                     onError(-1, "用户信息获取失败")
                 }

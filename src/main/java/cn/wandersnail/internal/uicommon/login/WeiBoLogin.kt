@@ -63,7 +63,7 @@ class WeiBoLogin(context: Context, private val appKey: String) : AbstractLogin(c
                 timeout = 5
             })
             .converter(StringConverterFactory())
-            .enqueue(object : ErrorCallback<String>() {
+            .enqueue(object : ErrorCallback<String> {
                 override fun onError(t: Throwable) {
                     onError(-1, "用户信息获取失败：${t.message ?: t.javaClass.simpleName}")
                 }

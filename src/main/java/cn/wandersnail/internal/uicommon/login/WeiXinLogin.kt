@@ -57,7 +57,7 @@ class WeiXinLogin(context: Context, private val appId: String) : AbstractLogin(c
             .url(url)
             .converter(StringConverterFactory())
             .options(RequestOptions().apply { timeout = 5 })
-            .enqueue(object : ErrorCallback<String>() {
+            .enqueue(object : ErrorCallback<String> {
                 override fun onError(t: Throwable) {
                     onError(-1, "用户信息获取失败")
                 }
