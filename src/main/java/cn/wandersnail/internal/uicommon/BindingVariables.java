@@ -1,7 +1,7 @@
 package cn.wandersnail.internal.uicommon;
 
 /**
- * The binding variable ids under the name some bindings use; same values as BR.
+ * Another name of {@link BR} that some bindings use.
  */
 public class BindingVariables extends BR {
 }

@@ -1,7 +1,7 @@
 package cn.wandersnail.internal.uicommon;
 
 /**
- * The resource ids some bindings read under this name; same values as R.
+ * Resource ids under the names some of this package's bindings use; the values are the app's R.
  */
 public final class UiCommonResources {
   public static final class id {
