@@ -1,13 +1,8 @@
 package cn.wandersnail.internal.uicommon;
 
 /**
-<<<<<<< HEAD
- * Ids of the data binding variables of this library's layouts; the names match the mapper's BR
- * lookup. ALL and all are the spellings some bindings use for _all.
-=======
  * Ids of the data-binding variables of this package's layouts, in name order, as the mapper's
  * BR lookup names them. The bindings spell the whole-object id three ways: _all, ALL and all.
->>>>>>> h-res
  */
 public class BR {
   public static final int _all = 0;
