@@ -89,7 +89,7 @@ public class StandInServer {
     public final Map<String, JsonObject> devices = new ConcurrentHashMap<>();
     /** Signed-in users by token (filled by the sign-in endpoints). */
     public final Map<String, JsonObject> users = new ConcurrentHashMap<>();
-    /** Every API request received: "METHOD path body". */
+    /** Every API request of a known path: "METHOD path body", the body deciphered (or the form fields). */
     public final List<String> received = Collections.synchronizedList(new ArrayList<>());
     private final Map<String, Double> rates = new LinkedHashMap<>();
     private final long ratesTime = System.currentTimeMillis() / 1000;
@@ -230,7 +230,6 @@ public class StandInServer {
             }
             Route route = routes.get(path);
             String raw = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            received.add(exchange.getRequestMethod() + " " + path + " " + raw);
             if (route == null) {
                 sendJson(exchange, 404, fail(CODE_NOT_FOUND, "接口不存在：" + path), null);
                 return;
@@ -251,6 +250,7 @@ public class StandInServer {
                     return;
                 }
             }
+            received.add(exchange.getRequestMethod() + " " + path + " " + (body != null ? body : form));
             String query = exchange.getRequestURI().getRawQuery();
             JsonObject resp = route.handler.handle(new Call(exchange, path, params(query), form, body));
             sendJson(exchange, 200, resp, ciphered ? pkg : null);
