@@ -166,7 +166,7 @@ public class StandInServer {
         JsonObject u = new JsonObject();
         String channel = c.header("channel");
         u.addProperty("channel", channel == null || channel.isEmpty() ? "tencent" : channel);
-        u.addProperty("canShowAd", false);
+        u.addProperty("canShowAd", true);
         u.addProperty("canPay", false);
         u.addProperty("authRequired", false);
         u.addProperty("auditor", false);
