@@ -31,6 +31,7 @@ class XieNetConnection() : Parcelable {
         port = parcel.readString() ?: ""
         type = parcel.readInt()
         activeTime = parcel.readLong()
+        name = parcel.readString() ?: ""
     }
 
     /**
@@ -42,6 +43,7 @@ class XieNetConnection() : Parcelable {
         parcel.writeString(port)
         parcel.writeInt(type)
         parcel.writeLong(activeTime)
+        parcel.writeString(name)
     }
 
     override fun describeContents(): Int {
