@@ -20,7 +20,7 @@ import cn.wandersnail.internal.uicommon.login.EmailLoginViewModel;
  */
 public abstract class EmailLoginActivityBinding extends ViewDataBinding {
   @Bindable
-  protected EmailLoginViewModel viewModel;
+  protected EmailLoginViewModel mViewModel;
 
   @NonNull
   public final AppCompatImageView imageView;
@@ -47,7 +47,7 @@ public abstract class EmailLoginActivityBinding extends ViewDataBinding {
 
   @Nullable
   public EmailLoginViewModel getViewModel() {
-    return viewModel;
+    return mViewModel;
   }
 
   @NonNull
