@@ -41,7 +41,7 @@ public abstract class EmailLoginActivityBinding extends ViewDataBinding {
   }
 
   /**
-   * Implementations store the model in viewModel and refresh the bound views; null is accepted.
+   * Implementations store the model in mViewModel and refresh the bound views; null is accepted.
    */
   public abstract void setViewModel(@Nullable EmailLoginViewModel viewModel);
 
