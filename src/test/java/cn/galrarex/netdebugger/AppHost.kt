@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import java.time.Duration
 import androidx.test.core.app.ApplicationProvider
 import cn.galrarex.netdebugger.data.local.DataSourceManager
 import org.robolectric.Robolectric
@@ -44,11 +45,11 @@ object AppHost {
         }
     }
 
-    /** Runs the main looper until [condition] gives a value, for up to [seconds]. */
+    /** Runs the main looper, its clock keeping pace with real time, until [condition] gives a value, for up to [seconds]. */
     fun <T> waitFor(seconds: Int = 20, condition: () -> T?): T {
         val end = System.currentTimeMillis() + seconds * 1000L
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             condition()?.let { return it }
             check(System.currentTimeMillis() < end) { "timed out" }
             Thread.sleep(20)

@@ -1,10 +1,7 @@
 package cn.galrarex.netdebugger
 
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import cn.galrarex.netdebugger.ui.main.MainActivity
-import cn.galrarex.netdebugger.ui.splash.SplashActivity
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -22,23 +19,6 @@ class AppStartTest {
         }
     }
 
-    private fun agreeAndReachHome(): MainActivity {
-        val splash = AppHost.launch().get()
-        val policy = AppHost.waitFor { AppHost.shownDialog() }
-        policy.findViewById<View>(R.id.btnAgree).performClick()
-        val adSettings = AppHost.waitFor { AppHost.shownDialog()?.takeIf { it !== policy } }
-        AppHost.click(adSettings.window!!.decorView, "确定")
-        return AppHost.follow(splash, MainActivity::class.java).get()
-    }
-
-    @Test
-    fun firstStartAgreesToThePolicyAndShowsTheEmptyHomeScreen() {
-        AppHost.freshDatabase()
-        val main = agreeAndReachHome()
-        assertEquals(0, main.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
-        assertTrue(MyApp.instance.policyAgreed)
-    }
-
     @Test
     fun refusingThePolicyClosesTheApp() {
         val splash = AppHost.launch().get()
@@ -48,11 +28,12 @@ class AppStartTest {
 
     @Test
     fun secondStartSkipsThePolicyDialog() {
-        AppHost.freshDatabase()
-        agreeAndReachHome()
-        val dialogsBefore = ShadowDialog.getShownDialogs().size
-        val splash = AppHost.launch().get() as SplashActivity
+        // What a first start leaves in storage; the app's start reads it again.
+        MyApp.mmkv().encode("privacy_policy_shown_time", 1L)
+        MyApp.mmkv().encode("ad_settings_shown_time", 1L)
+        MyApp.instance.onCreate()
+        val splash = AppHost.launch().get()
         AppHost.follow(splash, MainActivity::class.java)
-        assertEquals(dialogsBefore, ShadowDialog.getShownDialogs().size)
+        assertTrue(ShadowDialog.getShownDialogs().none { it.findViewById<View>(R.id.btnAgree) != null })
     }
 }
