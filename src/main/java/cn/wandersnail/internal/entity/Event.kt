@@ -1,20 +1,16 @@
 package cn.wandersnail.internal.entity
 
 /**
- * 一次性事件：LiveData重新分发（比如页面重建）时，内容只被取走一次
+ * One-shot LiveData payload: the content is handed out once, later reads get null.
  */
-open class Event<out T>(private val content: T) {
-    var hasBeenHandled = false
-        private set
+class Event<out T>(private val content: T) {
+    private var handled = false
 
-    /**
-     * 未处理时返回内容并标记为已处理，已处理时返回null
-     */
     fun getContentIfNotHandled(): T? {
-        if (hasBeenHandled) {
+        if (handled) {
             return null
         }
-        hasBeenHandled = true
+        handled = true
         return content
     }
 }

@@ -1,6 +1,8 @@
 package cn.wandersnail.internal.api.entity.req
 
-//邮箱登录信息
+/**
+ * 邮箱登录
+ */
 class EmailLoginReq {
     var email: String? = null
     var password: String? = null
