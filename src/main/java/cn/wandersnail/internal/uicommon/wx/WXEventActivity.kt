@@ -25,7 +25,7 @@ open class WXEventActivity: Activity(), IWXAPIEventHandler {
     private fun getAppId(): String? {
         // The app id comes only from the cached universal config; before that is loaded this
         // returns null.
-        val universal = Api.cache().get(AppUniversal::class.java)
+        val universal = Api.cache()[AppUniversal::class.java]
         if (universal != null) {
             return universal.openPlatformApps?.find { it.platform == "WeiXin" }?.appKey
         }
