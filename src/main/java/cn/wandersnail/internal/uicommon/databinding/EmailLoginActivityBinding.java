@@ -20,7 +20,7 @@ import cn.wandersnail.internal.uicommon.login.EmailLoginViewModel;
  */
 public abstract class EmailLoginActivityBinding extends ViewDataBinding {
   @Bindable
-  protected EmailLoginViewModel viewModel;
+  protected EmailLoginViewModel mViewModel;
 
   @NonNull
   public final AppCompatImageView imageView;
@@ -41,13 +41,13 @@ public abstract class EmailLoginActivityBinding extends ViewDataBinding {
   }
 
   /**
-   * Implementations store the model in viewModel and refresh the bound views; null is accepted.
+   * Implementations store the model in mViewModel and refresh the bound views; null is accepted.
    */
   public abstract void setViewModel(@Nullable EmailLoginViewModel viewModel);
 
   @Nullable
   public EmailLoginViewModel getViewModel() {
-    return viewModel;
+    return mViewModel;
   }
 
   @NonNull

@@ -87,7 +87,7 @@ public abstract class PayGoodsItemBinding extends ViewDataBinding {
   @NonNull
   public static PayGoodsItemBinding inflate(@NonNull LayoutInflater inflater) {
     // Passes the default component so the deprecated overload is the single inflation path.
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, null, false, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull

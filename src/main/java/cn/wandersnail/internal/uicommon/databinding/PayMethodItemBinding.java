@@ -71,7 +71,7 @@ public abstract class PayMethodItemBinding extends ViewDataBinding {
   @NonNull
   public static PayMethodItemBinding inflate(@NonNull LayoutInflater inflater) {
     // Delegates with the default component so all inflate paths share one implementation.
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, null, false, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
