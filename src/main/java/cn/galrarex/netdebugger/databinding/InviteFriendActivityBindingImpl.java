@@ -90,7 +90,7 @@ public class InviteFriendActivityBindingImpl extends InviteFriendActivityBinding
         // Clearing the tags on bound views removes the layout's binding markers so they are not
         // taken for view tags later.
         this.layoutCode.setTag(null);
-        this.layoutBonus.setTag(null);
+        this.layoutInviteAward.setTag(null);
         this.layoutRecord.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -112,7 +112,7 @@ public class InviteFriendActivityBindingImpl extends InviteFriendActivityBinding
         this.tvNeedInviteeNum.setTag(null);
         this.tvInviteCode = (AppCompatTextView) bindings[9];
         this.tvInviteCode.setTag(null);
-        this.tvShare.setTag(null);
+        this.tvInvite.setTag(null);
         setRootTag(root);
         // Forces the first executeBindings to fill every view even before any LiveData has fired.
         invalidateAll();
@@ -155,7 +155,7 @@ public class InviteFriendActivityBindingImpl extends InviteFriendActivityBinding
 
     @Override
     public void setViewModel(@Nullable InviteFriendViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // 0x80 is flag 7; every mask also includes it, so a new view model rereads all of its
             // LiveData.
@@ -262,7 +262,7 @@ public class InviteFriendActivityBindingImpl extends InviteFriendActivityBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        InviteFriendViewModel viewModel = mViewModel;
+        InviteFriendViewModel viewModel = this.viewModel;
         LiveData<String> viewModelCode = null;
         String viewModelCodeGetValue = null;
         LiveData<Float> viewModelInviterBonusVipDays = null;
@@ -476,7 +476,7 @@ public class InviteFriendActivityBindingImpl extends InviteFriendActivityBinding
         // loading value.
         if ((dirtyFlags & 0x190L) != 0) {
             this.layoutCode.setVisibility(contentVisibility);
-            this.layoutBonus.setVisibility(contentVisibility);
+            this.layoutInviteAward.setVisibility(contentVisibility);
             this.layoutRecord.setVisibility(contentVisibility);
             this.scrollView.setVisibility(contentVisibility);
             this.progressBar.setVisibility(progressBarVisibility);
@@ -502,7 +502,7 @@ public class InviteFriendActivityBindingImpl extends InviteFriendActivityBinding
             TextViewBindingAdapter.setText(this.tvInviteCode, viewModelCodeGetValue);
         }
         if ((dirtyFlags & 0x1b0L) != 0) {
-            this.tvShare.setVisibility(shareVisibility);
+            this.tvInvite.setVisibility(shareVisibility);
         }
     }
     // dirty flag

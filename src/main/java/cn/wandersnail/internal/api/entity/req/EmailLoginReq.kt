@@ -1,8 +1,6 @@
 package cn.wandersnail.internal.api.entity.req
 
-/**
- * 邮箱登录
- */
+//邮箱登录信息
 class EmailLoginReq {
     var email: String? = null
     var password: String? = null
