@@ -10,6 +10,7 @@ import android.widget.TextView
 import java.time.Duration
 import androidx.test.core.app.ApplicationProvider
 import cn.galrarex.netdebugger.data.local.DataSourceManager
+import cn.wandersnail.commons.base.AppHolder
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -22,6 +23,9 @@ import server.StandInServer
  */
 object AppHost {
     private var server: StandInServer? = null
+    private val started = mutableListOf<ActivityController<out Activity>>()
+
+    private fun <A : Activity> started(controller: ActivityController<A>) = controller.also { started += it }
 
     /** Starts the stand-in server once per JVM and points the app's base URL setting at it; call before the app starts. */
     fun startServer(): StandInServer = server ?: StandInServer.start(0).also {
@@ -38,11 +42,15 @@ object AppHost {
         return Robolectric.buildActivity(cls, intent).setup()
     }
 
-    /** Forgets the database DataSourceManager keeps open for the whole JVM, so this test's app opens its own. */
-    fun freshDatabase() {
+    /**
+     * Each test is a new start of the app: forgets the database DataSourceManager keeps open and the
+     * activities AppHolder tracks, which live as long as the JVM.
+     */
+    fun freshStart() {
         listOf("database", "connectionDataSource", "writeHistoryDataSource", "fastSendDataSource").forEach {
             DataSourceManager::class.java.getDeclaredField(it).apply { isAccessible = true }.set(DataSourceManager, null)
         }
+        AppHolder.getInstance().let { (it.javaClass.getDeclaredField("activities").apply { isAccessible = true }.get(it) as MutableList<*>).clear() }
     }
 
     /** Runs the main looper, its clock keeping pace with real time, until [condition] gives a value, for up to [seconds]. */
@@ -50,6 +58,8 @@ object AppHost {
         val end = System.currentTimeMillis() + seconds * 1000L
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            // the system destroys what finished
+            started.filter { it.get().isFinishing && !it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
             condition()?.let { return it }
             check(System.currentTimeMillis() < end) { "timed out" }
             Thread.sleep(20)
@@ -63,7 +73,7 @@ object AppHost {
     fun <A : Activity> follow(from: Activity, cls: Class<A>): ActivityController<A> {
         val intent = waitFor { shadowOf(from).nextStartedActivity }
         check(intent.component!!.className == cls.name) { "started ${intent.component!!.className}" }
-        return Robolectric.buildActivity(cls, intent).setup()
+        return started(Robolectric.buildActivity(cls, intent).setup())
     }
 
     /** The visible texts of a view tree, in layout order. */

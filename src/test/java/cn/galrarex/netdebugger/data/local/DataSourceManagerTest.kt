@@ -22,7 +22,7 @@ class DataSourceManagerTest {
     private val app get() = ApplicationProvider.getApplicationContext<MyApp>()
 
     @Before
-    fun forgetOpenDatabase() = AppHost.freshDatabase()
+    fun forgetOpenDatabase() = AppHost.freshStart()
 
     @Test
     fun savedConnectionIsListedEditedAndDeleted() = runBlocking {
