@@ -96,12 +96,16 @@ class ConnectionListTest {
         fill(add, null, "echo", "127.0.0.1", "7000")
         save(add)
         waitForRows(1)
+        val hint = AppHost.waitFor { AppHost.shownDialog() as? AlertDialog }
+        hint.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         main.findViewById<android.view.View>(R.id.fab).performClick()
         add = AppHost.follow(main, AddOrUpdateConnActivity::class.java).get()
         fill(add, 2, "udp", "127.0.0.2", "7001")
         save(add)
         waitForRows(2)
         assertEquals(listOf("127.0.0.1:7000", "127.0.0.2:7001"), rows())
+        // the swipe hint shows after the first add only
+        assertEquals(null, AppHost.shownDialog())
     }
 
     @Test
@@ -133,6 +137,18 @@ class ConnectionListTest {
         val add = AppHost.follow(main, AddOrUpdateConnActivity::class.java).get()
         fill(add, null, "no port", "127.0.0.1", "")
         assertFalse(add.findViewById<android.view.View>(R.id.btnSave).isEnabled)
+    }
+
+    @Test
+    fun serverTypesAreLockedToTheLocalAddress() {
+        main.findViewById<android.view.View>(R.id.fab).performClick()
+        val add = AppHost.follow(main, AddOrUpdateConnActivity::class.java).get()
+        fill(add, 1, "server", null, "8000")
+        val host = add.findViewById<EditText>(R.id.etHost)
+        assertFalse(host.isEnabled)
+        val local = cn.wandersnail.commons.util.NetworkUtils.getLocalNetInfos(add).firstOrNull { it.isWifi || it.isAp }
+        assertEquals(local?.ip ?: "", host.text.toString())
+        if (local == null) AppHost.waitFor { AppHost.shownDialog() as? AlertDialog }
     }
 
     @Test
