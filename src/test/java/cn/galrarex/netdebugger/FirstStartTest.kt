@@ -3,6 +3,7 @@ package cn.galrarex.netdebugger
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import cn.galrarex.netdebugger.ui.main.MainActivity
+import cn.galrarex.netdebugger.ui.setting.SettingsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -31,5 +32,7 @@ class FirstStartTest {
         val main = AppHost.follow(splash, MainActivity::class.java).get()
         assertEquals(0, main.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
         assertTrue(MyApp.mmkv().decodeLong("privacy_policy_shown_time") > 0)
+        main.findViewById<View>(R.id.ivSettings).performClick()
+        AppHost.follow(main, SettingsActivity::class.java)
     }
 }
