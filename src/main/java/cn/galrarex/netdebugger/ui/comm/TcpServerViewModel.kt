@@ -100,9 +100,9 @@ class TcpServerViewModel : BaseConnectionViewModel() {
             //按数据编码将数据转换为文本
             val textData =
                 if (data.encoding == "hex") StringUtils.toHex(data.value) else String(data.value, Charset.forName(data.encoding))
-            // Iterated without the lock used by closeClient and listen; a client added or removed
-            // meanwhile can raise ConcurrentModificationException, which is not caught here.
-            for (client in clients) {
+            // A copy taken under the lock used by closeClient and listen, so a client added or
+            // removed meanwhile can't break the loop.
+            for (client in synchronized(this) { clients.toList() }) {
                 if (client.socket.isConnected) {
                     try {
                         // Each client gets its own write attempt; one failing client does not stop
