@@ -148,7 +148,7 @@ abstract class BaseConnectionViewModel : BaseViewModel() {
     }
 
     /**
-     * Any WriteData posted on the default bus is written and saved to history.
+     * Any WriteData posted on the default bus is written with a success toast, not saved to history.
      */
     @Subscribe
     fun onWriteEvent(data: WriteData) {

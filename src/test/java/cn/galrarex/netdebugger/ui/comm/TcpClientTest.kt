@@ -4,9 +4,11 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.RadioButton
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cn.galrarex.netdebugger.AppHost
 import cn.galrarex.netdebugger.R
+import cn.galrarex.netdebugger.ui.fast.FastSendActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -70,14 +72,14 @@ class TcpClientTest {
     }
 
     @Test
-    fun pauseClearAndShare() = connected { screen, socket, _ ->
+    fun pauseClearShareAndFastSend() = connected { screen, socket, _ ->
         screen.write("hello")
         screen.waitLog("【TX】hello")
         shadowOf(screen.activity).clickMenuItem(R.id.menuShare)
         val chooser = AppHost.waitFor { shadowOf(screen.activity).nextStartedActivity }
         val uri = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
         assertTrue(File(screen.activity.cacheDir, uri.lastPathSegment!!).readText().contains("> 【TX】hello\n"))
-        val pause = screen.activity.findViewById<android.widget.TextView>(R.id.tvPause)
+        val pause = screen.activity.findViewById<TextView>(R.id.tvPause)
         pause.performClick()
         AppHost.waitFor { pause.text.takeIf { it == "继续打印" } }
         socket.getOutputStream().write("a".toByteArray())
@@ -88,12 +90,16 @@ class TcpClientTest {
         assertFalse("【RX】61" in screen.logs())
         screen.activity.findViewById<View>(R.id.tvClear).performClick()
         AppHost.waitFor<Boolean> { screen.logs().isEmpty().takeIf { it } }
+        screen.activity.findViewById<View>(R.id.tvCustomKeys).performClick()
+        assertEquals(FastSendActivity::class.java.name, AppHost.waitFor { shadowOf(screen.activity).nextStartedActivity }.component!!.className)
     }
 
     @Test
     fun refusedConnectionShowsTheError() {
         val port = ServerSocket(0).use { it.localPort }
-        CommScreen.open(TcpClientActivity::class.java, 0, port).waitLog("连接失败")
+        val screen = CommScreen.open(TcpClientActivity::class.java, 0, port)
+        assertEquals("TCP客户端 127.0.0.1:$port", "${screen.activity.title} ${screen.activity.supportActionBar!!.subtitle}")
+        screen.waitLog("连接失败")
     }
 
     @Test
