@@ -7,10 +7,10 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import java.time.Duration
 import androidx.test.core.app.ApplicationProvider
 import cn.galrarex.netdebugger.data.local.DataSourceManager
 import cn.wandersnail.commons.base.AppHolder
+import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
