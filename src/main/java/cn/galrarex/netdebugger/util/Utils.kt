@@ -224,7 +224,7 @@ object Utils {
             val values = ContentValues()
             values.put(
                 MediaStore.Downloads.DISPLAY_NAME,
-                FileUtils.getFileName(fileName, true) + "_" + System.currentTimeMillis() / 1000 + "." + FileUtils.getSuffix(
+                FileUtils.getFileName(fileName, true) + "_" + System.currentTimeMillis() / 1000 + FileUtils.getSuffix(
                     fileName
                 )
             )
