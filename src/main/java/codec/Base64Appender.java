@@ -2,7 +2,7 @@ package codec;
 
 import android.util.Base64;
 
-import com.tencent.open.utils.p_2;
+import java.nio.charset.StandardCharsets;
 
 public final class Base64Appender {
 
@@ -11,6 +11,6 @@ public final class Base64Appender {
      */
     public static void encodeBase64(String data, int flags, StringBuilder builder, StringBuffer result) {
         // Appends the Base64 form of data to builder, then the whole builder content to result.
-        result.append(builder.append(Base64.encodeToString(p_2.j(data), flags)).toString());
+        result.append(builder.append(Base64.encodeToString(data.getBytes(StandardCharsets.UTF_8), flags)).toString());
     }
 }

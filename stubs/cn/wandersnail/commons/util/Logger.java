@@ -53,6 +53,10 @@ public final class Logger {
         e(tag, msg);
     }
 
+    public static void error(String tag, String msg, Throwable t) {
+        if (on(ERROR)) Log.e(tag, String.valueOf(msg), t);
+    }
+
     /** A failure: logged at error level. */
     public static void f(String tag, String msg) {
         e(tag, msg);

@@ -3,7 +3,7 @@ package cn.wandersnail.internal.api
 import android.util.Base64
 import cn.wandersnail.internal.utils.CompressUtil
 import cn.wandersnail.internal.utils.CryptoUtil
-import cn.wandersnail.internal.utils.Logger
+import cn.wandersnail.commons.util.Logger
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import java.security.KeyFactory

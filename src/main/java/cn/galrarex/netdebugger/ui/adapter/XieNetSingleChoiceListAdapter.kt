@@ -16,7 +16,7 @@ import cn.wandersnail.commons.base.interfaces.IText
  * Single-choice list whose rows show the item's text and checked state; selection is read from
  * each item, not kept by the adapter.
  */
-class XieNetSingleChoiceListAdapter<T : IText>(context: Context, list: MutableList<CheckableItem<T>>) : BaseListAdapter<CheckableItem<T>>(context, list) {
+class XieNetSingleChoiceListAdapter<T : IText>(context: Context, list: List<CheckableItem<T>>) : BaseListAdapter<CheckableItem<T>>(context, list) {
     override fun createViewHolder(position: Int): BaseListViewHolder<CheckableItem<T>> {
         return object : BaseListViewHolder<CheckableItem<T>>() {
             private var tvValue: TextView? = null
