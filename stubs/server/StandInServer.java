@@ -112,6 +112,7 @@ public class StandInServer {
         route("/token/validity", false, c -> withUser(c, user -> ok(null)));
         route("/user/statistics/v2", true, this::statistics);
         route("/user/info/v2", true, c -> withUser(c, StandInServer::ok));
+        updateRoutes();
     }
 
     public static StandInServer start(int port) throws IOException {
@@ -178,6 +179,7 @@ public class StandInServer {
         JsonObject trans = new JsonObject();
         trans.addProperty("encrypted", true);
         u.add("httpTransConfig", trans);
+        u.add("latestVerInfo", latestVersion());
         return ok(u);
     }
 
@@ -218,11 +220,61 @@ public class StandInServer {
         return user != null ? answer.apply(user.deepCopy()) : fail(CODE_TOKEN_ILLEGAL, "登录已失效");
     }
 
+    // ------------------------------ app update ------------------------------
+
+    /** A release the server offers; its file is one of the server's files when fileUrl points at /files/. */
+    public static class Release {
+        public long versionCode;
+        public String versionName;
+        public String newFeature;
+        public boolean force;
+        public String fileUrl;
+        public String md5;
+        public long publishTime = System.currentTimeMillis();
+    }
+
+    /** The newest release (null: none); init data offers it and /app/downinfo gives its file URL and MD5. */
+    public volatile Release release;
+    /** Files served as they are at /files/NAME, by NAME. */
+    public final Map<String, byte[]> files = new ConcurrentHashMap<>();
+
+    private void updateRoutes() {
+        route("/app/downinfo", true, c -> {
+            Release r = release;
+            JsonElement code = c.body != null && c.body.isJsonObject() ? c.body.getAsJsonObject().get("versionCode") : null;
+            if (r == null || code == null || code.getAsLong() != r.versionCode) {
+                return fail(CODE_NOT_FOUND, "版本不存在");
+            }
+            JsonObject info = new JsonObject();
+            info.addProperty("downloadUrl", r.fileUrl);
+            info.addProperty("md5", r.md5);
+            return ok(info);
+        });
+    }
+
+    private JsonElement latestVersion() {
+        Release r = release;
+        if (r == null) {
+            return JsonNull.INSTANCE;
+        }
+        JsonObject v = GSON.toJsonTree(r).getAsJsonObject();
+        v.remove("fileUrl");
+        String prefix = baseUrl() + "/files/";
+        byte[] file = r.fileUrl != null && r.fileUrl.startsWith(prefix) ? files.get(r.fileUrl.substring(prefix.length())) : null;
+        v.addProperty("fileSize", file == null ? 0 : file.length);
+        return v;
+    }
+
     // ------------------------------ transport ------------------------------
 
     private void serve(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath();
+            byte[] file = path.startsWith("/files/") ? files.get(path.substring("/files/".length())) : null;
+            if (file != null) {
+                send(exchange, 200, "application/octet-stream", file);
+                return;
+            }
             String page = pages.get(path);
             if (page != null) {
                 send(exchange, 200, "text/html; charset=utf-8", page);
@@ -281,7 +333,10 @@ public class StandInServer {
     }
 
     private static void send(HttpExchange exchange, int status, String type, String text) throws IOException {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        send(exchange, status, type, text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
