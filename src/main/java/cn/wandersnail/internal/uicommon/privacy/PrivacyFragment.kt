@@ -74,10 +74,10 @@ class PrivacyFragment : Fragment() {
         binding.permissionList.layoutManager = LinearLayoutManager(requireContext())
         binding.permissionList.adapter = permissionsAdapter
         binding.policyLayout.setOnClickListener {
-            jumpCallback?.goUseragreement()
+            jumpCallback?.goPolicy()
         }
         binding.agreementLayout.setOnClickListener {
-            jumpCallback?.goPolicy()
+            jumpCallback?.goUseragreement()
         }
     }
 }
