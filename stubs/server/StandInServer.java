@@ -187,6 +187,20 @@ public class StandInServer {
         for (String list : new String[]{"groMoreAppList", "groMoreCodeList", "normalAdAppList", "showCtrlList"}) {
             ad.add(list, new JsonArray());
         }
+        // one GroMore (pangle) app with a code for each ad type the screens ask for
+        JsonObject app = new JsonObject();
+        app.addProperty("adnName", "pangle");
+        app.addProperty("adnAppId", "5000001");
+        app.addProperty("enabled", true);
+        ad.getAsJsonArray("groMoreAppList").add(app);
+        int id = 100000001;
+        for (String type : new String[]{"splash", "feed", "full_video_vertical", "interstitial_vertical", "reward_vertical"}) {
+            JsonObject code = new JsonObject();
+            code.addProperty("type", type);
+            code.addProperty("codeId", String.valueOf(id++));
+            code.addProperty("enabled", true);
+            ad.getAsJsonArray("groMoreCodeList").add(code);
+        }
         return ad;
     }
 

@@ -3,7 +3,7 @@ package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
 
-/** start() reports failure at once, so EasyAds' GroMore init completes as failed. */
+/** Starting has nothing to set up, so start() reports success at once; every ad load then fails at once (see TTAdNative). */
 public final class TTAdSdk {
     public interface Callback {
         void success();
@@ -18,7 +18,7 @@ public final class TTAdSdk {
     }
 
     public static void start(Callback callback) {
-        callback.fail(TTAdNative.NO_FILL_CODE, "ad SDK not in this build");
+        callback.success();
     }
 
     public static TTAdManager getAdManager() {
