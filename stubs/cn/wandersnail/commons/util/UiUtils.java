@@ -45,6 +45,23 @@ public final class UiUtils {
         return metrics().heightPixels;
     }
 
+    /** Width of the display, in px. */
+    public static int getDisplayScreenWidth() {
+        return metrics().widthPixels;
+    }
+
+    public static int getDisplayScreenHeight() {
+        return metrics().heightPixels;
+    }
+
+    public static float px2dpF(float px) {
+        return px / metrics().density;
+    }
+
+    public static float px2dpF(int px) {
+        return px2dpF((float) px);
+    }
+
     /** The whole display, system bars included: {width, height} in px. */
     public static int[] getRealScreenResolution(Context context) {
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);

@@ -5,17 +5,50 @@ public class AdSlot {
     private final String codeId;
     private final int width;
     private final int height;
+    private final int adCount;
+    private final String rewardName;
+    private final int rewardAmount;
 
-    private AdSlot(String codeId, int width, int height) {
-        this.codeId = codeId;
-        this.width = width;
-        this.height = height;
+    private AdSlot(Builder b) {
+        this.codeId = b.codeId;
+        this.width = b.width;
+        this.height = b.height;
+        this.adCount = b.adCount;
+        this.rewardName = b.rewardName;
+        this.rewardAmount = b.rewardAmount;
+    }
+
+    public String getCodeId() {
+        return codeId;
+    }
+
+    public int getImgAcceptedWidth() {
+        return width;
+    }
+
+    public int getImgAcceptedHeight() {
+        return height;
+    }
+
+    public int getAdCount() {
+        return adCount;
+    }
+
+    public String getRewardName() {
+        return rewardName;
+    }
+
+    public int getRewardAmount() {
+        return rewardAmount;
     }
 
     public static class Builder {
         private String codeId;
         private int width;
         private int height;
+        private int adCount = 1;
+        private String rewardName;
+        private int rewardAmount;
 
         public Builder setCodeId(String codeId) {
             this.codeId = codeId;
@@ -28,8 +61,33 @@ public class AdSlot {
             return this;
         }
 
+        public Builder setExpressViewAcceptedSize(float widthDp, float heightDp) {
+            return this;
+        }
+
+        public Builder setSupportDeepLink(boolean support) {
+            return this;
+        }
+
+        public Builder setAdCount(int count) {
+            this.adCount = count;
+            return this;
+        }
+
+        public Builder setAdLoadType(TTAdLoadType type) {
+            return this;
+        }
+
+        public Builder setOrientation(int orientation) {
+            return this;
+        }
+
+        public Builder setUserID(String userId) {
+            return this;
+        }
+
         public AdSlot build() {
-            return new AdSlot(codeId, width, height);
+            return new AdSlot(this);
         }
     }
 }

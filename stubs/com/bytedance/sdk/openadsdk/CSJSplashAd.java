@@ -18,5 +18,9 @@ public interface CSJSplashAd {
 
     void showSplashView(ViewGroup container);
 
+    void hideSkipButton();
+
+    int getInteractionType();
+
     MediationBaseManager getMediationManager();
 }

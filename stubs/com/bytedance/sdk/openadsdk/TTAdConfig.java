@@ -12,6 +12,22 @@ public class TTAdConfig {
             return this;
         }
 
+        public Builder useTextureView(boolean use) {
+            return this;
+        }
+
+        public Builder appName(String name) {
+            return this;
+        }
+
+        public Builder titleBarTheme(int theme) {
+            return this;
+        }
+
+        public Builder allowShowNotify(boolean allow) {
+            return this;
+        }
+
         public Builder supportMultiProcess(boolean support) {
             return this;
         }

@@ -9,6 +9,13 @@ public class TTAdNative {
     static final String NO_FILL_MSG = "no fill: ad SDK not in this build";
 
     public interface CSJSplashAdListener {
+        default void onSplashLoadSuccess(CSJSplashAd ad) {
+        }
+
+        /** Older form without the ad. */
+        default void onSplashLoadSuccess() {
+        }
+
         void onSplashLoadFail(CSJAdError error);
 
         void onSplashRenderSuccess(CSJSplashAd ad);
@@ -26,12 +33,32 @@ public class TTAdNative {
         void onError(int code, String msg);
 
         void onFullScreenVideoCached(TTFullScreenVideoAd ad);
+
+        default void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
+        }
+
+        /** Deprecated form without the ad. */
+        default void onFullScreenVideoCached() {
+        }
     }
 
     public interface RewardVideoAdListener {
         void onError(int code, String msg);
 
         void onRewardVideoCached(TTRewardVideoAd ad);
+
+        default void onRewardVideoAdLoad(TTRewardVideoAd ad) {
+        }
+
+        /** Deprecated form without the ad. */
+        default void onRewardVideoCached() {
+        }
+    }
+
+    public interface NativeExpressAdListener {
+        void onError(int code, String msg);
+
+        void onNativeExpressAdLoad(List<TTNativeExpressAd> ads);
     }
 
     public void loadSplashAd(AdSlot adSlot, CSJSplashAdListener listener, int timeout) {
@@ -43,6 +70,14 @@ public class TTAdNative {
     }
 
     public void loadFullScreenVideoAd(AdSlot adSlot, FullScreenVideoAdListener listener) {
+        listener.onError(NO_FILL_CODE, NO_FILL_MSG);
+    }
+
+    public void loadBannerExpressAd(AdSlot adSlot, NativeExpressAdListener listener) {
+        listener.onError(NO_FILL_CODE, NO_FILL_MSG);
+    }
+
+    public void loadNativeExpressAd(AdSlot adSlot, NativeExpressAdListener listener) {
         listener.onError(NO_FILL_CODE, NO_FILL_MSG);
     }
 

@@ -12,11 +12,19 @@ public interface TTFullScreenVideoAd {
         void onAdVideoBarClick();
 
         void onAdClose();
+
+        default void onSkippedVideo() {
+        }
+
+        default void onVideoComplete() {
+        }
     }
 
     void setFullScreenVideoAdInteractionListener(FullScreenVideoAdInteractionListener listener);
 
     void showFullScreenVideoAd(Activity activity);
+
+    void showFullScreenVideoAd(Activity activity, TTAdConstant.RitScenes scenes, String scenesName);
 
     MediationBaseManager getMediationManager();
 }

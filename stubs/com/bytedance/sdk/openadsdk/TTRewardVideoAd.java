@@ -19,11 +19,22 @@ public interface TTRewardVideoAd {
         void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo);
 
         void onSkippedVideo();
+
+        default void onVideoComplete() {
+        }
+
+        /** Deprecated form of onRewardArrived. */
+        default void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
+        }
     }
 
     void setRewardAdInteractionListener(RewardAdInteractionListener listener);
 
     void showRewardVideoAd(Activity activity);
+
+    void showRewardVideoAd(Activity activity, TTAdConstant.RitScenes scenes, String scenesName);
+
+    void setDownloadListener(TTAppDownloadListener listener);
 
     MediationBaseManager getMediationManager();
 }

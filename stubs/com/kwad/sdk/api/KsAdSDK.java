@@ -11,8 +11,15 @@ public class KsAdSDK {
         throw new UnsupportedOperationException("Kuaishou ad SDK not in this build");
     }
 
-    public static void init(Context context, SdkConfig sdkConfig) {
+    /** Init has nothing to set up here; start() reports the failure. */
+    public static boolean init(Context context, SdkConfig sdkConfig) {
         config = sdkConfig;
+        return true;
+    }
+
+    /** Every load reports at once that no ad filled. */
+    public static KsLoadManager getLoadManager() {
+        return new KsLoadManager();
     }
 
     /** Start fails at once through the callback set on the config. */

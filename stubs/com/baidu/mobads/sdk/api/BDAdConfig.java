@@ -24,6 +24,14 @@ public class BDAdConfig {
     public static class Builder {
         private BDAdInitListener listener;
 
+        public Builder setAppName(String appName) {
+            return this;
+        }
+
+        public Builder setHttps(boolean https) {
+            return this;
+        }
+
         public Builder setAppsid(String appsid) {
             return this;
         }

@@ -30,9 +30,8 @@ class BaiduAdProvider : PlatformAdProvider {
     private lateinit var logger: AdLogger
 
     // -1: not initialized, 1: ready
-    private var initState = -1
+    override var initState = -1
 
-    override fun getInitState() = initState
 
     override fun init(context: Context?) {
 

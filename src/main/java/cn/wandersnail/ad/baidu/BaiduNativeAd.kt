@@ -30,7 +30,7 @@ class BaiduNativeAd @JvmOverloads constructor(
     private val adList = ArrayList<AD>()
 
     private class AD(val ad: XAdNativeResponse, val adView: FeedNativeView) : NativeAd.Ad {
-        override fun getView(): View = adView
+        override val view: View get() = adView
     }
     
     /**
@@ -38,9 +38,9 @@ class BaiduNativeAd @JvmOverloads constructor(
      */
     override fun destroy() {
         adList.forEach {
-            val parent = it.getView().parent
+            val parent = it.view.parent
             if (parent is ViewGroup) {
-                parent.removeView(it.getView())
+                parent.removeView(it.view)
             }
         }
         adList.clear()
@@ -106,7 +106,7 @@ class BaiduNativeAd @JvmOverloads constructor(
                 adStateListener?.onLoad()
                 listener?.onLoad(adList)
                 adList.forEach {
-                    listener?.onCached(it.getView())
+                    listener?.onCached(it)
                 }
             }
 
@@ -125,8 +125,9 @@ class BaiduNativeAd @JvmOverloads constructor(
         })
     }
 
-    override fun show(container: ViewGroup, adView: View) {
-        // Views not created by this instance are ignored.
+    override fun show(container: ViewGroup, ad: Ad) {
+        // Ads not created by this instance are ignored.
+        val adView = ad.view ?: return
         val ad = adList.firstOrNull { it.adView == adView } ?: return
         // Interaction is registered only for a view that has no parent yet. Showing an already
         // attached view does nothing.

@@ -3,6 +3,7 @@ package cn.wandersnail.ad.bytedance
 import android.app.Activity
 import android.os.Bundle
 
+import cn.wandersnail.ad.csj.ErrorHandler
 import cn.wandersnail.ad.core.AdAccount
 import cn.wandersnail.ad.core.AdLogger
 import cn.wandersnail.ad.core.ILoadingDialog

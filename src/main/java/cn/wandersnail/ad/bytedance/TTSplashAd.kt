@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
+import cn.wandersnail.ad.csj.ErrorHandler
 import cn.wandersnail.ad.core.AdAccount
 import cn.wandersnail.ad.core.AdLogger
 import cn.wandersnail.ad.core.SplashAd

@@ -105,7 +105,7 @@ class AdConfig : IShowInterval {
         }
     }
 
-    override fun native(platform: String?): Int {
+    override fun native_(platform: String?): Int {
         return if (platform == null) {
             interval?.let {
                 it["feed"]?.let { it }
@@ -113,7 +113,7 @@ class AdConfig : IShowInterval {
         } else {
             platformInterval?.let {
                 it[platform]?.let { map ->
-                    map["feed"]?.let { return@native it }
+                    map["feed"]?.let { return@native_ it }
                 }
             }
             60000

@@ -33,10 +33,9 @@ interface AdController {
     /**
      * 微信openId
      */
-    fun getWxOpenId(): String? {
+    val wxOpenId: String?
         // Default null; implementations that lack the value keep this behaviour.
-        return null
-    }
+        get() = null
 
     /**
      * 是否允许获取手机信息
@@ -46,11 +45,11 @@ interface AdController {
     /**
      * May return null when the device id cannot be obtained.
      */
-    fun getImei(): String?
+    val imei: String?
 
     fun useHttps(): Boolean = false
 
-    fun getOaid(): String?
+    val oaid: String?
 
     fun canUseAndroidId(): Boolean = true
 
@@ -70,7 +69,7 @@ interface AdController {
      * Has no default implementation, so every controller must supply it, even when
      * canReadMacAddress returns false.
      */
-    fun getMacAddress(): String?
+    val macAddress: String?
 
     /**
      * 是否打印广告日志
@@ -102,17 +101,17 @@ interface AdController {
     /**
      * 经度
      */
-    fun getLongitude(): Double? {return null}
+    val longitude: Double? get() = null
 
     /**
      * 纬度
      */
-    fun getLatitude(): Double? {return null}
+    val latitude: Double? get() = null
 
     /**
      * Default null, like the longitude and latitude getters above.
      */
-    fun getLocationTime(): Int? {return null}
+    val locationTime: Int? get() = null
 
     fun isDebugMode(): Boolean = false
 }

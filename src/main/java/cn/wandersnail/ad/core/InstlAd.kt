@@ -9,10 +9,8 @@ import java.lang.ref.WeakReference
 abstract class InstlAd(account: AdAccount, activity: Activity, logger: AdLogger): 
     BaseAd(account, logger) {
     val weakActivity = WeakReference(activity)
-    private var fullScreen = false
+    protected var fullScreen = false
     private var loadFailed = false
-    
-    protected fun getFullScreen() = fullScreen
     
     /**
      * 加载失败时必须调用
@@ -29,7 +27,7 @@ abstract class InstlAd(account: AdAccount, activity: Activity, logger: AdLogger)
             adStateListener?.onLoadFail()
             // The listener is detached before destroy(), so nothing reached from destroy() can
             // notify it again.
-            setAdStateListener(null)
+            adStateListener = null
             destroy()
         }
     }
@@ -46,14 +44,10 @@ abstract class InstlAd(account: AdAccount, activity: Activity, logger: AdLogger)
         }
     }
 
-    protected fun setFullScreen(fullScreen: Boolean) {
-        this.fullScreen = fullScreen
-    }
-
     protected abstract fun doShow(vertical: Boolean)
     
     fun show(fullScreen: Boolean, vertical: Boolean) {
-        // Stored before doShow() so subclasses can read it through getFullScreen() while showing.
+        // Stored before doShow() so subclasses can read fullScreen while showing.
         this.fullScreen = fullScreen
         doShow(vertical)
     }

@@ -69,7 +69,7 @@ abstract class NativeAd(account: AdAccount, activity: Activity, protected val wi
             // Both the state listener and the ad's own Listener get onFail, in that order, before
             // either is cleared.
             listener?.onFail()
-            setAdStateListener(null)
+            adStateListener = null
             // Cleared so no later platform callback reaches the caller after failure.
             listener = null
             destroy()

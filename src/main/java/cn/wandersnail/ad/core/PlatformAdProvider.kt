@@ -12,7 +12,7 @@ interface PlatformAdProvider : IProvider, IWeight {
     /** 获取账户信息 */
     fun account(): AdAccount
     /** 获取初始化状态，需要确保初始化完成后才可使用其他接口 */
-    fun getInitState(): Int
+    val initState: Int
     /**
      * 初始化广告组件，建议在异步线程中执行
      * @param application [Application]

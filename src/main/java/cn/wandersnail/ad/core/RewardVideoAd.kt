@@ -88,7 +88,7 @@ abstract class RewardVideoAd(account: AdAccount, activity: Activity, protected v
             callback?.onLoadFail(this)
             adStateListener?.onLoadFail()
             callback = null
-            setAdStateListener(null)
+            adStateListener = null
         }
         isFailed = true
     }

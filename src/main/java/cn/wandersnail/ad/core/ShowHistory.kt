@@ -1,6 +1,7 @@
 package cn.wandersnail.ad.core
 
 import android.text.format.DateUtils
+import com.tencent.mmkv.MMKV
 import org.json.JSONObject
 
 /**
@@ -8,12 +9,18 @@ import org.json.JSONObject
  */
 object ShowHistory {
     /**
+     * The ad framework's storage. AdProvider, which kept it (getMMKV), is out of the build (see
+     * the pom); this is the instance its getMMKV() gives when none was set.
+     */
+    val mmkv: MMKV get() = MMKV.defaultMMKV(MMKV.MULTI_PROCESS_MODE, null)
+
+    /**
      * Flat map from ad type to count across all platforms. Each call reads, changes and rewrites
      * the whole stored JSON string.
      */
     private fun setOrPutDailyDisplayTimes(type: String, times: Int? = null): Int {
         // A missing or empty stored string starts a new object. A missing type then reads as 0.
-        val json = AdProvider.MMKV.decodeString("_router_ad_type_show_daily_times")?.run {
+        val json = mmkv.decodeString("_router_ad_type_show_daily_times")?.run {
             if (this.isNotEmpty()) {
                 JSONObject(this)
             } else {
@@ -22,7 +29,7 @@ object ShowHistory {
         } ?: JSONObject()
         return if (times != null) {
             json.put(type, times)
-            AdProvider.MMKV.encode("_router_ad_type_show_daily_times", json.toString())
+            mmkv.encode("_router_ad_type_show_daily_times", json.toString())
             times
         } else {
             json.optInt(type)
@@ -30,7 +37,7 @@ object ShowHistory {
     }
 
     private fun setOrPutDisplayTime(type: String, time: Long? = null): Long {
-        val json = AdProvider.MMKV.decodeString("_router_ad_type_show_history")?.run {
+        val json = mmkv.decodeString("_router_ad_type_show_history")?.run {
             if (this.isNotEmpty()) {
                 JSONObject(this)
             } else {
@@ -39,7 +46,7 @@ object ShowHistory {
         } ?: JSONObject()
         return if (time != null) {
             json.put(type, time)
-            AdProvider.MMKV.encode("_router_ad_type_show_history", json.toString())
+            mmkv.encode("_router_ad_type_show_history", json.toString())
             time
         } else {
             json.optLong(type)
@@ -47,7 +54,7 @@ object ShowHistory {
     }
 
     private fun setOrPutSuccessDisplayTime(type: String, time: Long? = null): Long {
-        val json = AdProvider.MMKV.decodeString("_router_ad_type_show_success_history")?.run {
+        val json = mmkv.decodeString("_router_ad_type_show_success_history")?.run {
             if (this.isNotEmpty()) {
                 JSONObject(this)
             } else {
@@ -56,7 +63,7 @@ object ShowHistory {
         } ?: JSONObject()
         return if (time != null) {
             json.put(type, time)
-            AdProvider.MMKV.encode("_router_ad_type_show_success_history", json.toString())
+            mmkv.encode("_router_ad_type_show_success_history", json.toString())
             time
         } else {
             json.optLong(type)
@@ -95,7 +102,7 @@ object ShowHistory {
         setOrPutSuccessDisplayTime(type, time)
 
         // Only successful shows update the latest platform.
-        AdProvider.MMKV.encode("_router_ad_latest_show_platform", platform)
+        mmkv.encode("_router_ad_latest_show_platform", platform)
     }
 
     fun getDisplayTime(type: String) = setOrPutDisplayTime(type)
@@ -113,7 +120,7 @@ object ShowHistory {
      * only saved when a value is written.
      */
     private fun setOrPutDailyDisplayTimes(platform: String, type: String, times: Int? = null): Int {
-        val json = AdProvider.MMKV.decodeString("_router_ad_show_daily_times")?.run {
+        val json = mmkv.decodeString("_router_ad_show_daily_times")?.run {
             if (this.isNotEmpty()) {
                 JSONObject(this)
             } else {
@@ -127,7 +134,7 @@ object ShowHistory {
         }
         return if (times != null) {
             platformObj.put(type, times)
-            AdProvider.MMKV.encode("_router_ad_show_daily_times", json.toString())
+            mmkv.encode("_router_ad_show_daily_times", json.toString())
             times
         } else {
             platformObj.optInt(type)
@@ -139,7 +146,7 @@ object ShowHistory {
      * type. Unset entries read as 0.
      */
     private fun setOrPutDisplayTime(platform: String, type: String, time: Long? = null): Long {
-        val json = AdProvider.MMKV.decodeString("_router_ad_show_histories")?.run {
+        val json = mmkv.decodeString("_router_ad_show_histories")?.run {
             if (this.isNotEmpty()) {
                 JSONObject(this)
             } else {
@@ -153,7 +160,7 @@ object ShowHistory {
         }
         return if (time != null) {
             platformObj.put(type, time)
-            AdProvider.MMKV.encode("_router_ad_show_histories", json.toString())
+            mmkv.encode("_router_ad_show_histories", json.toString())
             time
         } else {
             platformObj.optLong(type)
@@ -165,7 +172,7 @@ object ShowHistory {
      * is still from today.
      */
     private fun setOrPutSuccessDisplayTime(platform: String, type: String, time: Long? = null): Long {
-        val json = AdProvider.MMKV.decodeString("_router_ad_show_success_history")?.run {
+        val json = mmkv.decodeString("_router_ad_show_success_history")?.run {
             if (this.isNotEmpty()) {
                 JSONObject(this)
             } else {
@@ -179,7 +186,7 @@ object ShowHistory {
         }
         return if (time != null) {
             platformObj.put(type, time)
-            AdProvider.MMKV.encode("_router_ad_show_success_history", json.toString())
+            mmkv.encode("_router_ad_show_success_history", json.toString())
             time
         } else {
             platformObj.optLong(type)

@@ -1,6 +1,6 @@
 package cn.wandersnail.ad.csj
 
-import cn.wandersnail.ad.core.AdProvider
+import cn.wandersnail.ad.core.ShowHistory
 import cn.wandersnail.ad.core.BannerAd
 import cn.wandersnail.ad.core.BaseAd
 import cn.wandersnail.ad.core.InstlAd
@@ -28,7 +28,7 @@ object ErrorHandler {
 
     fun isErr20001Limited(ad: BaseAd): Boolean {
         getType(ad)?.let {
-            val lastTime = AdProvider.getMMKV().decodeLong(getMMKVKey(it, "20001"))
+            val lastTime = ShowHistory.mmkv.decodeLong(getMMKVKey(it, "20001"))
             // 600000 ms is ten minutes, during which this ad type counts as limited. An ad type
             // not matched by getType is never limited.
             if (System.currentTimeMillis() - lastTime < 600000) {
@@ -43,7 +43,7 @@ object ErrorHandler {
             // Only code 20001 is recorded; every other code is ignored.
             20001 -> {
                 getType(ad)?.let {
-                    AdProvider.getMMKV().encode(getMMKVKey(it, "20001"), System.currentTimeMillis())
+                    ShowHistory.mmkv.encode(getMMKVKey(it, "20001"), System.currentTimeMillis())
                 }
             }
         }

@@ -165,11 +165,11 @@ class TTAdProvider : PlatformAdProvider {
                 override fun getMediationPrivacyConfig(): IMediationPrivacyConfig {
                     return object : MediationPrivacyConfig() {
                         override fun isLimitPersonalAds(): Boolean {
-                            return controller.isPersonalAdsEnabled
+                            return controller.isPersonalAdsEnabled()
                         }
 
                         override fun isProgrammaticRecommend(): Boolean {
-                            return controller.isProgrammaticAdsEnabled
+                            return controller.isProgrammaticAdsEnabled()
                         }
 
                         override fun isCanUseOaid(): Boolean {

@@ -125,8 +125,8 @@ class KSAdProvider : PlatformAdProvider {
 
             }).build()
         // Both recommendation switches are applied before KsAdSDK.init is called.
-        KsAdSDK.setPersonalRecommend(controller.isPersonalAdsEnabled)
-        KsAdSDK.setProgrammaticRecommend(controller.isProgrammaticAdsEnabled)
+        KsAdSDK.setPersonalRecommend(controller.isPersonalAdsEnabled())
+        KsAdSDK.setProgrammaticRecommend(controller.isProgrammaticAdsEnabled())
         initState = if (KsAdSDK.init(application, sdkConfig)) 1 else 0
         logger.d("快手联盟初始化，appid = ${account.unionAppId}，owner = ${account.owner}")
     }

@@ -1,6 +1,6 @@
 package cn.wandersnail.ad.tencent
 
-import cn.wandersnail.ad.core.AdProvider
+import cn.wandersnail.ad.core.ShowHistory
 import cn.wandersnail.ad.core.BannerAd
 import cn.wandersnail.ad.core.BaseAd
 import cn.wandersnail.ad.core.InstlAd
@@ -35,7 +35,7 @@ internal object AdUtil {
             is NativeAd -> "native"
             else -> return false
         }
-        val mmkv: MMKV = AdProvider.getMMKV()
+        val mmkv: MMKV = ShowHistory.mmkv
         val json = mmkv.decodeString("GDT_REQIDS")
         val info: Info = if (json == null) {
             Info()

@@ -1,6 +1,6 @@
 package cn.wandersnail.ad.tencent
 
-import cn.wandersnail.ad.core.AdProvider
+import cn.wandersnail.ad.core.ShowHistory
 import cn.wandersnail.ad.core.BannerAd
 import cn.wandersnail.ad.core.BaseAd
 import cn.wandersnail.ad.core.InstlAd
@@ -9,12 +9,12 @@ import cn.wandersnail.ad.core.RewardVideoAd
 import cn.wandersnail.ad.core.SplashAd
 import com.qq.e.comm.util.AdError
 import kotlin.concurrent.thread
-import org.jsoup.helper.d_2
+import org.jsoup.Jsoup
 
 internal object ErrorUtil {
     val map = HashMap<String, String>()
 
-    private fun getMMKVKey(unionAppId: String, type: String): String {
+    private fun getMMKVKey(unionAppId: String?, type: String): String {
         return "GDT_${unionAppId}_${type}"
     }
 
@@ -36,7 +36,7 @@ internal object ErrorUtil {
     fun isNoTryErrorLimited(ad: BaseAd): Boolean {
         val type = getType(ad) ?: return false
         val key = getMMKVKey(ad.account.unionAppId, type)
-        val lastErrTime = AdProvider.getMMKV().decodeLong(key)
+        val lastErrTime = ShowHistory.mmkv.decodeLong(key)
         if (System.currentTimeMillis() - lastErrTime < 10 * 60 * 1000) {
             return true
         }
@@ -49,14 +49,14 @@ internal object ErrorUtil {
     fun loadErrorCodes() {
         thread {
             try {
-                val trs = d_2.O("https://developers.adnet.qq.com/backend/error_code.html").get().C2("table")
+                val trs = Jsoup.connect("https://developers.adnet.qq.com/backend/error_code.html").get().select("table")
                     .select("tr")
                 for (tr in trs) {
-                    val tds = tr.C2("td")
+                    val tds = tr.select("td")
                     // Rows with fewer than two cells, such as header rows, are skipped; column 0
                     // is the key and column 1 the message.
                     if (tds.size >= 2) {
-                        map[tds[0].Q2()] = tds[1].Q2()
+                        map[tds[0].text()] = tds[1].text()
                     }
                 }
             } catch (e: Exception) {
@@ -97,7 +97,7 @@ internal object ErrorUtil {
             val key = getMMKVKey(ad.account.unionAppId, type)
             // Stores the current time per app id and ad type; isNoTryErrorLimited reads it to
             // suppress retries.
-            AdProvider.getMMKV().encode(key, System.currentTimeMillis())
+            ShowHistory.mmkv.encode(key, System.currentTimeMillis())
         }
     }
 }

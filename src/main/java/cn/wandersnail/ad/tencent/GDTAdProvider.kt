@@ -32,7 +32,7 @@ class GDTAdProvider : PlatformAdProvider {
      * -1 before start reports back, 1 after onStartSuccess, 0 after onStartFailed; every create
      * method checks for 1.
      */
-    private var initState = -1
+    override var initState = -1
     private lateinit var account: AdAccount
     private var config: AdConfig? = null
     private lateinit var logger: AdLogger
@@ -110,10 +110,6 @@ class GDTAdProvider : PlatformAdProvider {
             setUserData()
             GDTRewardVideoAd(account, activity, loadDialog, logger)
         } else null
-    }
-
-    override fun getInitState(): Int {
-        return initState
     }
 
     /**

@@ -24,9 +24,8 @@ class GDTNativeAd(account: AdAccount, activity: Activity, width: Int, logger: Ad
     private val adList = ArrayList<AD>()
 
     private class AD(val adView: NativeExpressADView) : Ad {
-        override fun getView(): View {
-            return adView
-        }
+        override val view: View
+            get() = adView
     }
 
     override fun destroy() {

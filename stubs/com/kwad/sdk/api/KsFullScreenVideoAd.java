@@ -1,0 +1,31 @@
+/* No-fill stand-in for the Kuaishou ad SDK, which is not in this build: called members only. */
+package com.kwad.sdk.api;
+
+import android.app.Activity;
+
+/** A full-screen video ad; none is ever loaded here. */
+public interface KsFullScreenVideoAd {
+    interface FullScreenVideoAdInteractionListener {
+        void onAdClicked();
+
+        void onPageDismiss();
+
+        void onVideoPlayError(int code, int extra);
+
+        void onVideoPlayEnd();
+
+        void onVideoPlayStart();
+
+        void onSkippedVideo();
+    }
+
+    boolean isAdEnable();
+
+    int getECPM();
+
+    FullScreenVideoAdInteractionListener getFullScreenVideoAdInteractionListener();
+
+    void setFullScreenVideoAdInteractionListener(FullScreenVideoAdInteractionListener listener);
+
+    void showFullScreenVideoAd(Activity activity, KsVideoPlayConfig config);
+}

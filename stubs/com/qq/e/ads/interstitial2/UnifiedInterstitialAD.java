@@ -1,0 +1,64 @@
+/* No-fill stand-in for the Tencent GDT ad SDK, which is not in this build: called members only. */
+package com.qq.e.ads.interstitial2;
+
+import com.qq.e.comm.util.AdError;
+import android.app.Activity;
+
+import com.qq.e.ads.cfg.VideoOption;
+
+import java.util.Map;
+
+/** An interstitial that never fills: both loads report onNoAD at once. */
+public class UnifiedInterstitialAD {
+    private final UnifiedInterstitialADListener listener;
+
+    public UnifiedInterstitialAD(Activity activity, String posId, UnifiedInterstitialADListener listener) {
+        this.listener = listener;
+    }
+
+    public void setVideoOption(VideoOption option) {
+    }
+
+    public void setMediaListener(UnifiedInterstitialMediaListener listener) {
+    }
+
+    public void loadAD() {
+        listener.onNoAD(new AdError(5004, "no fill: ad SDK not in this build"));
+    }
+
+    public void loadFullScreenAD() {
+        listener.onNoAD(new AdError(5004, "no fill: ad SDK not in this build"));
+    }
+
+    /** Nothing was loaded: no extra info. */
+    public Map<String, Object> getExtraInfo() {
+        return null;
+    }
+
+    public int getAdPatternType() {
+        return 0;
+    }
+
+    public int getECPM() {
+        return -1;
+    }
+
+    public void show() {
+    }
+
+    public void show(Activity activity) {
+    }
+
+    public void showFullScreenAD(Activity activity) {
+    }
+
+    public void close() {
+    }
+
+    public void destroy() {
+    }
+
+    public String getECPMLevel() {
+        return "";
+    }
+}
