@@ -1,0 +1,8 @@
+/* Stand-in for the Taku (AnyThink) ad SDK, which is not in this build and never fills: called members only. */
+package com.anythink.core.api;
+
+public class ATAdConst {
+    public enum CURRENCY {
+        USD, RMB, RMB_CENT
+    }
+}

@@ -1,0 +1,6 @@
+/* Stand-in for the Taku (AnyThink) ad SDK, which is not in this build and never fills: called members only. */
+package com.anythink.core.api;
+
+public interface ATBiddingListener {
+    void onC2SBiddingResultWithCache(ATBiddingResult result, BaseAd ad);
+}

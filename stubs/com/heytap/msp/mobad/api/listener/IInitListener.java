@@ -1,0 +1,8 @@
+/* No-fill stand-in for the OPPO ad SDK, which is not in this build: called members only. */
+package com.heytap.msp.mobad.api.listener;
+
+public interface IInitListener {
+    void onSuccess();
+
+    void onFailed(String msg);
+}

@@ -1,0 +1,10 @@
+/* No-fill stand-in for the OPPO ad SDK, which is not in this build: called members only. */
+package com.heytap.msp.mobad.api.listener;
+
+public interface INativeAdvanceInteractListener {
+    void onClick();
+
+    void onShow();
+
+    void onError(int code, String msg);
+}

@@ -1,0 +1,13 @@
+/* No-fill stand-in for the OPPO ad SDK, which is not in this build: called members only. */
+package com.heytap.msp.mobad.api.params;
+
+public class RewardVideoAdParams {
+    private RewardVideoAdParams() {
+    }
+
+    public static class Builder {
+        public RewardVideoAdParams build() {
+            return new RewardVideoAdParams();
+        }
+    }
+}
