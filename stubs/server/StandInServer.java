@@ -28,7 +28,10 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Function;
 
 import javax.crypto.Cipher;
@@ -92,6 +95,15 @@ public class StandInServer {
     /** Every API request of a known path: "METHOD path body", the body deciphered (or the form fields). */
     public final List<String> received = Collections.synchronizedList(new ArrayList<>());
     private final Map<String, Double> rates = new LinkedHashMap<>();
+    /** Email accounts by address: "password" (SHA-256 hex) and "info", the user info /user/info/v2 answers. */
+    public final Map<String, JsonObject> accounts = new ConcurrentHashMap<>();
+    /** The last verification code for each address; it is written to the log instead of being mailed. */
+    public final Map<String, String> mailedCodes = new ConcurrentHashMap<>();
+    /** Orders by orderId. Nothing here takes money: an order stays UNPAID unless a test calls setPaid. */
+    public final Map<String, JsonObject> orders = new ConcurrentHashMap<>();
+    private final JsonArray goods = new JsonArray();
+    private final AtomicInteger nextUserId = new AtomicInteger(10001);
+    private final Random random = new Random();
     private final long ratesTime = System.currentTimeMillis() / 1000;
 
     private StandInServer(int port) throws IOException {
@@ -112,6 +124,33 @@ public class StandInServer {
         route("/token/validity", false, c -> withUser(c, user -> ok(null)));
         route("/user/statistics/v2", true, this::statistics);
         route("/user/info/v2", true, c -> withUser(c, StandInServer::ok));
+        // accounts, goods and orders
+        route("/verifycode/email", false, this::mailCode);
+        route("/register/v2/email", true, c -> setPassword(c, true));
+        route("/user/resetpwd/v2/email", true, c -> setPassword(c, false));
+        route("/login/v2/email", true, this::emailLogin);
+        route("/logout", false, c -> withUser(c, user -> {
+            users.remove(c.header("token"));
+            return ok(null);
+        }));
+        route("/user/cancelaccount", false, c -> withUser(c, this::cancelAccount));
+        route("/signin/continuous/getinfo", true, c -> withUser(c, user -> ok(signInInfo())));
+        goods.add(goods(1, "VIP月卡", 1, 6, 10, false));
+        goods.add(goods(2, "VIP年卡", 1, 38, 120, true));
+        goods.add(goods(3, "离线使用许可（一年）", 2, 30, 60, false));
+        route("/goods/list/v2", true, c -> ok(goodsOfType(c.query.getOrDefault("type", "1"))));
+        route("/goods/v2/one", true, c -> goodsById(c.query.get("id")) == null ? fail(CODE_FAIL, "商品不存在") : ok(goodsById(c.query.get("id"))));
+        String[][] payPaths = {{"/trade/alipay/placeorder/app", "ALIPAY"}, {"/trade/wxpay/placeorder/app", "WXPAY"},
+                {"/trade/xunhupay/placeorder/alipay/h5", "XunhuPay-ALIPAY"}, {"/trade/yungouos/alipay/placeorder/app", "YunGouOS-ALIPAY"},
+                {"/trade/yungouos/wxpay/placeorder/h5", "YunGouOS-WXPAY"}};
+        for (String[] pay : payPaths) {
+            route(pay[0], true, c -> withUser(c, user -> placeOrder(c, user, pay[1])));
+        }
+        pages.put("/trade/pay", page("订单支付", "本服务器不收款，订单保持未支付。"));
+        route("/trade/orderstatus/v2", true, c -> ok(orders.containsKey(c.query.get("orderId"))
+                ? orders.get(c.query.get("orderId")).get("status").getAsString() : "NOT_EXIST"));
+        route("/trade/paycount", false, c -> ok(orders.values().stream().filter(StandInServer::paid).count()));
+        route("/trade/offlineuselicense", true, c -> fail(CODE_FAIL, "离线使用许可暂不发放"));
     }
 
     public static StandInServer start(int port) throws IOException {
@@ -167,7 +206,7 @@ public class StandInServer {
         String channel = c.header("channel");
         u.addProperty("channel", channel == null || channel.isEmpty() ? "tencent" : channel);
         u.addProperty("canShowAd", true);
-        u.addProperty("canPay", false);
+        u.addProperty("canPay", true);
         u.addProperty("authRequired", false);
         u.addProperty("auditor", false);
         u.addProperty("blacklistClient", false);
@@ -178,6 +217,16 @@ public class StandInServer {
         JsonObject trans = new JsonObject();
         trans.addProperty("encrypted", true);
         u.add("httpTransConfig", trans);
+        // pay: orders are taken (and stay unpaid); sign-in: the platforms' apps, whose SDKs can't sign in here
+        u.addProperty("supportXunhuPayAliPay", true);
+        u.addProperty("supportWXPay", true);
+        u.add("supportedPayMethods", GSON.toJsonTree(List.of(Map.of("payMethod", "XunhuPay-ALIPAY", "sortNo", 1),
+                Map.of("payMethod", "WXPAY", "sortNo", 2))));
+        JsonArray apps = new JsonArray();
+        for (String platform : new String[]{"QQ", "WeiXin", "WeiBo", "DouYin", "BaiDu"}) {
+            apps.add(GSON.toJsonTree(Map.of("platform", platform, "appKey", platform.toLowerCase() + "-app")));
+        }
+        u.add("openPlatformApps", apps);
         return ok(u);
     }
 
@@ -206,6 +255,181 @@ public class StandInServer {
         JsonObject device = c.body.getAsJsonObject();
         devices.put(device.get("devId").getAsString(), device);
         return ok(null);
+    }
+
+    // ------------------------------ accounts, goods, orders ------------------------------
+
+    /** The code goes to the log (and to mailedCodes) in place of a mail. */
+    private JsonObject mailCode(Call c) {
+        String email = c.form.get("email");
+        if (email == null || email.isEmpty()) {
+            return fail(CODE_FAIL, "邮箱不能为空");
+        }
+        String code = String.format("%06d", random.nextInt(1_000_000));
+        mailedCodes.put(email, code);
+        System.out.println("server: mail to " + email + " (" + c.form.get("purpose") + "): verification code " + code);
+        return ok(null);
+    }
+
+    /** Registers a new address, or resets a known address's password, with the code mailed to it. */
+    private JsonObject setPassword(Call c, boolean register) {
+        JsonObject req = c.body.getAsJsonObject();
+        String email = text(req, "email");
+        if (email == null || !String.valueOf(mailedCodes.get(email)).equals(text(req, "code"))) {
+            return fail(CODE_FAIL, "验证码错误");
+        }
+        JsonObject account = accounts.get(email);
+        if (register == (account != null)) {
+            return fail(CODE_FAIL, register ? "该邮箱已注册" : "该邮箱未注册");
+        }
+        mailedCodes.remove(email);
+        if (register) {
+            JsonObject info = new JsonObject();
+            info.addProperty("id", String.valueOf(nextUserId.getAndIncrement()));
+            info.addProperty("nickname", email.substring(0, email.indexOf('@')));
+            info.addProperty("figureUrl", "");
+            account = new JsonObject();
+            account.add("info", info);
+            accounts.put(email, account);
+        }
+        account.addProperty("password", sha256(text(req, "password")));
+        return ok(null);
+    }
+
+    private JsonObject emailLogin(Call c) {
+        JsonObject req = c.body.getAsJsonObject();
+        String email = text(req, "email");
+        JsonObject account = email == null ? null : accounts.get(email);
+        if (account == null || !account.get("password").getAsString().equals(sha256(text(req, "password")))) {
+            return fail(CODE_FAIL, "邮箱或密码错误");
+        }
+        String token = UUID.randomUUID().toString().replace("-", "");
+        JsonObject info = account.getAsJsonObject("info");
+        users.put(token, info);
+        String userId = info.get("id").getAsString();
+        JsonObject bound = new JsonObject();
+        bound.addProperty("identityType", "email");
+        bound.addProperty("identifier", email);
+        bound.addProperty("currentLogin", true);
+        JsonArray boundAccounts = new JsonArray();
+        boundAccounts.add(bound);
+        JsonObject vo = new JsonObject();
+        vo.addProperty("token", token);
+        vo.add("userInfo", info.deepCopy());
+        vo.addProperty("isNewUser", account.remove("loggedIn") == null);
+        account.addProperty("loggedIn", true);
+        vo.addProperty("blacklistUser", false);
+        vo.addProperty("expires", System.currentTimeMillis() + 30L * 24 * 60 * 60 * 1000);
+        vo.add("boundAccounts", boundAccounts);
+        vo.addProperty("hasValidOrders", orders.values().stream().anyMatch(o -> paid(o) && userId.equals(text(o, "userId"))));
+        return ok(vo);
+    }
+
+    /** Removes the account and signs out every token of it. */
+    private JsonObject cancelAccount(JsonObject user) {
+        String id = user.get("id").getAsString();
+        accounts.values().removeIf(a -> id.equals(text(a.getAsJsonObject("info"), "id")));
+        users.values().removeIf(u -> id.equals(text(u, "id")));
+        return ok(null);
+    }
+
+    /** Sign-in for VIP is on; the sign-in itself needs a rewarded ad, so no run records one. */
+    private static JsonObject signInInfo() {
+        JsonObject config = new JsonObject();
+        config.addProperty("enabled", true);
+        config.addProperty("signInDays", 7);
+        config.addProperty("awardVipDays", 1);
+        JsonObject info = new JsonObject();
+        info.add("config", config);
+        info.add("record", new JsonObject());
+        return info;
+    }
+
+    /** An AppGoods of the lists, which also serves as the Goods of /goods/v2/one (id, stock). */
+    private static JsonObject goods(int id, String name, int type, float nowPrice, float originPrice, boolean recommend) {
+        JsonObject g = new JsonObject();
+        g.addProperty("goodsId", id);
+        g.addProperty("id", id);
+        g.addProperty("name", name);
+        g.addProperty("type", type);
+        g.addProperty("nowPrice", nowPrice);
+        g.addProperty("originPrice", originPrice);
+        g.addProperty("recommend", recommend);
+        g.addProperty("sortNo", id);
+        g.addProperty("stock", 9999);
+        return g;
+    }
+
+    private JsonArray goodsOfType(String type) {
+        JsonArray list = new JsonArray();
+        goods.forEach(g -> {
+            if (type.equals(text(g.getAsJsonObject(), "type"))) {
+                list.add(g);
+            }
+        });
+        return list;
+    }
+
+    private JsonObject goodsById(String id) {
+        for (JsonElement g : goods) {
+            if (text(g.getAsJsonObject(), "id").equals(id)) {
+                return g.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Takes the order; its payment data leads to the stand-in pay page, where nothing is paid. */
+    private JsonObject placeOrder(Call c, JsonObject user, String payMethod) {
+        JsonObject req = c.body.getAsJsonObject();
+        if (goodsById(text(req, "goodsId")) == null) {
+            return fail(CODE_FAIL, "商品不存在");
+        }
+        String orderId = String.valueOf(System.currentTimeMillis()) + random.nextInt(1000);
+        JsonObject order = req.deepCopy();
+        order.addProperty("orderId", orderId);
+        order.addProperty("userId", text(user, "id"));
+        order.addProperty("payMethod", payMethod);
+        order.addProperty("status", "UNPAID");
+        orders.put(orderId, order);
+        String payPage = baseUrl() + "/trade/pay?orderId=" + orderId;
+        boolean h5 = payMethod.startsWith("XunhuPay") || payMethod.equals("YunGouOS-WXPAY");
+        JsonObject data = new JsonObject();
+        data.addProperty("orderId", orderId);
+        data.addProperty("payId", orderId);
+        data.addProperty("payMethod", payMethod);
+        data.addProperty("paymentData", payPage);
+        data.addProperty("returnUrl", payPage);
+        data.addProperty("isH5", h5);
+        if (payMethod.startsWith("XunhuPay")) {
+            data.addProperty("qrCodeUrl", payPage);
+        }
+        return ok(data);
+    }
+
+    /** A test's own call: marks the order paid, as the payment platform's notice would. */
+    public void setPaid(String orderId) {
+        orders.get(orderId).addProperty("status", "SUCCESS");
+    }
+
+    private static boolean paid(JsonObject order) {
+        return "SUCCESS".equals(text(order, "status"));
+    }
+
+    private static String text(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
+    }
+
+    private static String sha256(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("SHA-256").digest(String.valueOf(text).getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Answers for the user of the call's token, or with the token failure when there is none. */

@@ -8,6 +8,8 @@ import androidx.databinding.ViewDataBinding;
 
 import cn.galrarex.netdebugger.databinding.AddFastSendDialogBindingImpl;
 import cn.galrarex.netdebugger.databinding.AddOrUpdateConnActivityBindingImpl;
+import cn.galrarex.netdebugger.databinding.BenefitPackageActivityBindingImpl;
+import cn.galrarex.netdebugger.databinding.BenefitPackageItemBindingImpl;
 import cn.galrarex.netdebugger.databinding.ConnectionActivityBindingImpl;
 import cn.galrarex.netdebugger.databinding.ConnectionItemBindingImpl;
 import cn.galrarex.netdebugger.databinding.CustomerServiceDialogBindingImpl;
@@ -53,6 +55,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   static {
     LAYOUT_IDS.put("layout/add_fast_send_dialog_0", R.layout.add_fast_send_dialog);
     LAYOUT_IDS.put("layout/add_or_update_conn_activity_0", R.layout.add_or_update_conn_activity);
+    LAYOUT_IDS.put("layout/benefit_package_activity_0", R.layout.benefit_package_activity);
+    LAYOUT_IDS.put("layout/benefit_package_item_0", R.layout.benefit_package_item);
     LAYOUT_IDS.put("layout/connection_activity_0", R.layout.connection_activity);
     LAYOUT_IDS.put("layout/connection_item_0", R.layout.connection_item);
     LAYOUT_IDS.put("layout/customer_service_dialog_0", R.layout.customer_service_dialog);
@@ -99,6 +103,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     switch (layoutId) {
       case R.layout.add_fast_send_dialog: return new AddFastSendDialogBindingImpl(component, view);
       case R.layout.add_or_update_conn_activity: return new AddOrUpdateConnActivityBindingImpl(component, view);
+      case R.layout.benefit_package_activity: return new BenefitPackageActivityBindingImpl(component, view);
+      case R.layout.benefit_package_item: return new BenefitPackageItemBindingImpl(component, view);
       case R.layout.connection_activity: return new ConnectionActivityBindingImpl(component, view);
       case R.layout.connection_item: return new ConnectionItemBindingImpl(component, view);
       case R.layout.customer_service_dialog: return new CustomerServiceDialogBindingImpl(component, view);

@@ -18,11 +18,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.wandersnail.widget.RoundImageView;
 import cn.galrarex.netdebugger.R;
-import cn.galrarex.netdebugger.ui.main.XieNetMineViewModel;
+import cn.wandersnail.internal.uicommon.BaseViewModel;
 
 /**
- * Binding for R.layout.mine_fragment. It exposes the views that have ids, plus the
- * XieNetMineViewModel variable that fills the nickname and VIP state texts.
+ * Binding for R.layout.mine_fragment. It exposes the views that have ids, plus the view model
+ * variable that fills the nickname and VIP state texts: both Mine fragments use this layout, ui.main's
+ * with XieNetMineViewModel and ui.mine's with MineViewModel.
  */
 public abstract class MineFragmentBinding extends ViewDataBinding {
   @NonNull
@@ -47,7 +48,7 @@ public abstract class MineFragmentBinding extends ViewDataBinding {
   public final TextView vipStateText;
 
   @Bindable
-  protected XieNetMineViewModel viewModel;
+  protected BaseViewModel viewModel;
 
   /**
    * _localFieldCount is the number of observable fields the subclass watches. The view arguments
@@ -67,10 +68,10 @@ public abstract class MineFragmentBinding extends ViewDataBinding {
     this.vipStateText = tvVipState;
   }
 
-  public abstract void setViewModel(@Nullable XieNetMineViewModel viewModel);
+  public abstract void setViewModel(@Nullable BaseViewModel viewModel);
 
   @Nullable
-  public XieNetMineViewModel getViewModel() {
+  public BaseViewModel getViewModel() {
     return viewModel;
   }
 

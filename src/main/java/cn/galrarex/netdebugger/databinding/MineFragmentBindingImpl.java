@@ -85,7 +85,7 @@ public class MineFragmentBindingImpl extends MineFragmentBinding  {
         // 10 is the id of viewModel. Any other id returns false, so the caller knows this binding
         // has no such variable.
         if (10 == variableId) {
-            setViewModel((cn.galrarex.netdebugger.ui.main.XieNetMineViewModel) variable);
+            setViewModel((cn.wandersnail.internal.uicommon.BaseViewModel) variable);
         }
         else {
             variableSet = false;
@@ -94,7 +94,7 @@ public class MineFragmentBindingImpl extends MineFragmentBinding  {
     }
 
     @Override
-    public void setViewModel(@Nullable cn.galrarex.netdebugger.ui.main.XieNetMineViewModel ViewModel) {
+    public void setViewModel(@Nullable cn.wandersnail.internal.uicommon.BaseViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             // 0x4 is in both 0xd and 0xe, so a new view model re-reads and re-registers vipState
@@ -149,7 +149,7 @@ public class MineFragmentBindingImpl extends MineFragmentBinding  {
         java.lang.String viewModelVipStateGetValue = null;
         java.lang.String viewModelNicknameGetValue = null;
         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelVipState = null;
-        cn.galrarex.netdebugger.ui.main.XieNetMineViewModel viewModel = this.viewModel;
+        cn.wandersnail.internal.uicommon.BaseViewModel viewModel = this.viewModel;
         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelNickname = null;
 
         // 0xf: vipState, nickname, viewModel or a full rebind.
@@ -159,7 +159,9 @@ public class MineFragmentBindingImpl extends MineFragmentBinding  {
 
                 if (viewModel != null) {
                     // read viewModel.vipState
-                    viewModelVipState = viewModel.getVipState();
+                    viewModelVipState = viewModel instanceof cn.galrarex.netdebugger.ui.mine.MineViewModel
+                        ? ((cn.galrarex.netdebugger.ui.mine.MineViewModel) viewModel).getVipState()
+                        : ((cn.galrarex.netdebugger.ui.main.XieNetMineViewModel) viewModel).getVipState();
                 }
                 // This runs even when the LiveData is null, which drops the observer on the
                 // previous one. A null view model therefore leaves both texts set to null.
@@ -176,7 +178,9 @@ public class MineFragmentBindingImpl extends MineFragmentBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.nickname
-                        viewModelNickname = viewModel.getNickname();
+                        viewModelNickname = viewModel instanceof cn.galrarex.netdebugger.ui.mine.MineViewModel
+                            ? ((cn.galrarex.netdebugger.ui.mine.MineViewModel) viewModel).getNickname()
+                            : ((cn.galrarex.netdebugger.ui.main.XieNetMineViewModel) viewModel).getNickname();
                     }
                 updateLiveDataRegistration(1, viewModelNickname);
 

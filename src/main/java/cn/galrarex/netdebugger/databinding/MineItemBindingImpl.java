@@ -161,6 +161,7 @@ public class MineItemBindingImpl extends MineItemBinding  {
         if ((dirtyFlags & 0x5L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, itemTitle);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, itemValue);
+            this.arrowIconView.setVisibility(item == null || item.getShowArrow() ? android.view.View.VISIBLE : android.view.View.GONE);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             // INVISIBLE, unlike GONE, keeps the divider's space in the layout when it is hidden.

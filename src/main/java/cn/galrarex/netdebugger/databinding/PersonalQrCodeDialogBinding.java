@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.galrarex.netdebugger.AppResources;
+import cn.galrarex.netdebugger.R;
 
 /**
  * 个人二维码对话框的视图绑定类
@@ -51,7 +51,7 @@ public final class PersonalQrCodeDialogBinding implements ViewBinding {
         // The layout is always inflated unattached and added by hand afterwards, so bind() sees
         // the inflated root rather than the parent; parent must be non-null when attachToParent is
         // true.
-        View root = inflater.inflate(AppResources.Layout.personal_qr_code_dialog, parent, false);
+        View root = inflater.inflate(R.layout.personal_qr_code_dialog, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -64,13 +64,13 @@ public final class PersonalQrCodeDialogBinding implements ViewBinding {
         // Each lookup stores its ID in id before searching, so the first absent view's name ends
         // up in the exception message.
         missingId: {
-            id = AppResources.Id.ivQrCode;
+            id = R.id.ivQrCode;
             AppCompatImageView ivQrCode = ViewBindings.findChildViewById(rootView, id);
             if (ivQrCode == null) {
                 break missingId;
             }
 
-            id = AppResources.Id.tvTitle;
+            id = R.id.tvTitle;
             AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

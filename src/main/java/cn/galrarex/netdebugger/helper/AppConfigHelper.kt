@@ -1,18 +1,23 @@
 package cn.galrarex.netdebugger.helper
 
+import android.os.SystemClock
+import android.provider.Settings
 import cn.wandersnail.commons.util.Logger
 import cn.wandersnail.internal.api.Api
 import cn.wandersnail.internal.api.callback.RespDataCallback
 import cn.wandersnail.internal.api.entity.resp.AdData2
 import cn.wandersnail.internal.api.entity.resp.AppUniversal
+import cn.wandersnail.internal.api.entity.resp.OfflineUseLicense
 import cn.wandersnail.internal.api.entity.resp.VersionInfo
 import cn.wandersnail.internal.uicommon.privacy.PrivacyMgr
 import cn.wandersnail.internal.utils.AppInfoUtil
 import cn.galrarex.netdebugger.MyApp
 import cn.galrarex.netdebugger.entity.AppConfig
+import cn.galrarex.netdebugger.entity.LocalOfflineUseLicense
 import cn.galrarex.netdebugger.util.AdUtil
 import cn.galrarex.netdebugger.util.Utils
 import org.nordaren.easyads.EasyAds
+import org.json.JSONObject
 import java.net.URLEncoder
 
 /**
@@ -23,6 +28,8 @@ object AppConfigHelper {
     //MMKV中缓存广告数据和App配置的键名
     private const val MMKV_KEY_AD_DATA = "app_config::ad_data"
     private const val MMKV_KEY_APP_CONFIG = "app_config::config"
+    private const val MMKV_KEY_OFFLINE_USE_LICENSE = "app_config::offline_use_license"
+    private const val MMKV_KEY_OFFLINE_MODE = "app_config::offline_mode"
     var appConfig: AppConfig? = null
 
     private fun loadAdData(fromCache: Boolean, function: ((AdData2) -> Unit)): Unit {
@@ -218,4 +225,63 @@ object AppConfigHelper {
     fun isBlacklistUser() = Utils.getLoginVO()?.blacklistUser == true
 
     fun isBlacklistClient() = appConfig?.universal?.blacklistClient == true
+
+    /**
+     * 本机的设备标识（客户端ID、ANDROID_ID），逗号分隔；离线使用许可绑定这些设备
+     */
+    fun getDevIds(): String {
+        val androidId = Settings.Secure.getString(MyApp.instance.contentResolver, Settings.Secure.ANDROID_ID)
+        return listOfNotNull(Api.instance().getClientId(), androidId).filter { it.isNotEmpty() }.joinToString(",")
+    }
+
+    /**
+     * 保存服务器发放的离线使用许可，记下生效时的时间和开机时长
+     */
+    fun saveLocalOfflineUseLicense(license: OfflineUseLicense) {
+        val local = LocalOfflineUseLicense()
+        local.elapsedRealtime = SystemClock.elapsedRealtime()
+        local.startTime = System.currentTimeMillis()
+        local.expireTime = license.expireTime?.time ?: 0
+        local.devIds = license.devIds ?: ""
+        MyApp.mmkv().encode(MMKV_KEY_OFFLINE_USE_LICENSE, MyApp.gson.toJson(local))
+    }
+
+    /**
+     * 许可属于本机且未到期。同一次开机内，以开机时长推算的时间为准，调回系统时间不能延长许可
+     */
+    fun isOfflineUseLicenseValid(): Boolean {
+        val json = MyApp.mmkv().decodeString(MMKV_KEY_OFFLINE_USE_LICENSE) ?: return false
+        val local = MyApp.gson.fromJson(json, LocalOfflineUseLicense::class.java) ?: return false
+        if (local.devIds.isEmpty() || local.devIds != getDevIds()) return false
+        if (local.expireTime == 0L) return true
+        val elapsed = SystemClock.elapsedRealtime() - local.elapsedRealtime
+        val now = if (elapsed >= 0) maxOf(System.currentTimeMillis(), local.startTime + elapsed) else System.currentTimeMillis()
+        return now < local.expireTime
+    }
+
+    fun isOfflineMode() = MyApp.mmkv().decodeBool(MMKV_KEY_OFFLINE_MODE, false) && isOfflineUseLicenseValid()
+
+    fun setOfflineMode(offline: Boolean) {
+        MyApp.mmkv().encode(MMKV_KEY_OFFLINE_MODE, offline)
+    }
+
+    /**
+     * 我的二维码内容：当前用户的id（uid）、昵称（nn）和头像（fu），未登录时为null
+     */
+    fun generatePersonalQrCode(): String? {
+        val user = Utils.getLoginVO()?.userInfo ?: return null
+        val id = user.id ?: return null
+        return JSONObject().put("uid", id).put("nn", user.nickname ?: "").put("fu", user.figureUrl ?: "").toString()
+    }
+
+    /**
+     * 解析我的二维码，不是我的二维码时返回null
+     */
+    fun parsePersonalQrCode(text: String): JSONObject? {
+        return try {
+            JSONObject(text).takeIf { it.has("uid") }
+        } catch (e: Exception) {
+            null
+        }
+    }
 }

@@ -12,18 +12,16 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 
-import cn.galrarex.netdebugger.AppResources
+import cn.galrarex.netdebugger.R
 
 import com.google.zxing.Result
 import com.king.camera.scan.AnalyzeResult
 import com.king.camera.scan.CameraScan
+import com.king.camera.scan.analyze.Analyzer
 import com.king.zxing.BarcodeCameraScanActivity
 import com.king.zxing.DecodeConfig
 import com.king.zxing.DecodeFormatManager
-
-import analyze.Analyzer
-
-import barcode.ZxingAnalyzer
+import com.king.zxing.analyze.QRCodeAnalyzer
 
 class ScanQrCodeActivity : BarcodeCameraScanActivity() {
     /**
@@ -80,16 +78,16 @@ class ScanQrCodeActivity : BarcodeCameraScanActivity() {
 
     override fun initUI() {
         super.initUI()
-        findViewById<View>(AppResources.Id.ivBack).setOnClickListener { _: View -> finish() }
-        findViewById<View>(AppResources.Id.ivFlashlight).setOnClickListener { v: View ->
+        findViewById<View>(R.id.ivBack).setOnClickListener { _: View -> finish() }
+        findViewById<View>(R.id.ivFlashlight).setOnClickListener { v: View ->
             onClickFlashlight()
             // Marks the button selected to match the state read back after toggling.
-            v.isSelected = cameraScan?.g() == true
+            v.isSelected = cameraScan?.isTorchEnabled == true
         }
     }
 
     override fun getLayoutId(): Int {
-        return AppResources.Layout.scan_qr_code_activity
+        return R.layout.scan_qr_code_activity
     }
 
     /**
@@ -97,7 +95,7 @@ class ScanQrCodeActivity : BarcodeCameraScanActivity() {
      * again.
      */
     override fun isContentView(): Boolean {
-        val contentView: View = layoutInflater.inflate(AppResources.Layout.scan_qr_code_activity, null)
+        val contentView: View = layoutInflater.inflate(R.layout.scan_qr_code_activity, null)
         // 透明状态栏
         setContentView(contentView)
         // Must run after setContentView so the window and decor view exist.
@@ -110,12 +108,12 @@ class ScanQrCodeActivity : BarcodeCameraScanActivity() {
      */
     override fun createAnalyzer(): Analyzer<Result>? {
         val config = DecodeConfig()
-        config.a = DecodeFormatManager.c
-        config.h = false
-        config.i = 0.8f
-        config.j = 0
-        config.k = 0
-        return ZxingAnalyzer(config, 0)
+        config.setHints(DecodeFormatManager.QR_CODE_HINTS)
+        config.setFullAreaScan(false)
+        config.setAreaRectRatio(0.8f)
+        config.setAreaRectVerticalOffset(0)
+        config.setAreaRectHorizontalOffset(0)
+        return QRCodeAnalyzer(config)
     }
 
     // 闪光灯按钮由initUI自行处理
@@ -133,8 +131,8 @@ class ScanQrCodeActivity : BarcodeCameraScanActivity() {
     override fun initCameraScan(cameraScan: CameraScan<Result>) {
         super.initCameraScan(cameraScan)
         // 根据需要设置CameraScan相关配置
-        cameraScan.w(true)
-        cameraScan.u(true)
+        cameraScan.setPlayBeep(true)
+        cameraScan.setVibrate(true)
     }
 
     /**
@@ -142,7 +140,7 @@ class ScanQrCodeActivity : BarcodeCameraScanActivity() {
      */
     override fun onScanResultCallback(result: AnalyzeResult<Result>) {
         // Called first so no further frames are analysed while the activity finishes.
-        cameraScan.o(false)
+        cameraScan.setAnalyzeImage(false)
         // 返回扫码结果
         val intent = Intent()
         // Returns only the decoded text under CameraScan.SCAN_RESULT with RESULT_OK.

@@ -1,13 +1,20 @@
 package cn.wandersnail.internal.api
 
+import cn.wandersnail.internal.api.callback.RespCallback
 import cn.wandersnail.internal.api.callback.RespDataCallback
+import cn.wandersnail.internal.api.callback.SimpleRespCallback
 import cn.wandersnail.internal.api.entity.resp.AppGoods
 import cn.wandersnail.internal.api.entity.resp.AppGoodsResp
 import cn.wandersnail.internal.api.entity.resp.AppUniversal
+import cn.wandersnail.internal.api.entity.resp.BenefitPackage
+import cn.wandersnail.internal.api.entity.resp.ContinuousSignInInfo
+import cn.wandersnail.internal.api.entity.resp.ContinuousSignInResult
 import cn.wandersnail.internal.api.entity.resp.DataResp
 import cn.wandersnail.internal.api.entity.resp.OfflineUseLicense
 import cn.wandersnail.internal.api.entity.resp.OrderData
 import cn.wandersnail.internal.api.entity.resp.OrderResp
+import cn.wandersnail.internal.api.entity.resp.Resp
+import cn.wandersnail.internal.api.entity.resp.UserDetailInfo
 import com.google.gson.Gson
 import java.net.URLEncoder
 
@@ -89,4 +96,63 @@ class API private constructor() {
     }
 
     internal class OfflineUseLicenseResp : DataResp<OfflineUseLicense>()
+
+    val isLoginRequired: Boolean
+        get() = api.isLoginRequired
+
+    fun getUserInfo(forceRefresh: Boolean, callback: RespDataCallback<UserDetailInfo>?) {
+        api.getUserInfo(forceRefresh, callback)
+    }
+
+    fun queryPayCount(pkgName: String?, callback: RespDataCallback<Long>) {
+        api.queryPayCount(pkgName, callback)
+    }
+
+    fun getSignInfo(callback: RespDataCallback<ContinuousSignInInfo>) {
+        api.getSignInfo(callback)
+    }
+
+    fun signIn(callback: RespDataCallback<ContinuousSignInResult>) {
+        api.signIn(callback)
+    }
+
+    fun cancelAccount(callback: SimpleRespCallback) {
+        api.cancelAccount(respCallback(callback))
+    }
+
+    fun logout(callback: SimpleRespCallback) {
+        api.logout(respCallback(callback))
+    }
+
+    private fun respCallback(callback: SimpleRespCallback) = object : RespCallback {
+        override fun onResponse(success: Boolean, code: Int, message: String) {
+            callback.onResponse(success, code, message)
+        }
+    }
+
+    /**
+     * 查询我的权益包
+     */
+    fun queryBenefitPackage(callback: RespDataCallback<List<BenefitPackage>?>) {
+        api.getRespSecretBody("/trade/benefitpkg/list", BenefitPackageResp::class.java,
+            Api.Callback(BenefitPackageResp::class.java, "权益包查询失败", callback))
+    }
+
+    /**
+     * 在这些设备上使用权益包
+     */
+    fun consumeBenefitPackage(id: Int, devIds: String, callback: SimpleRespCallback) {
+        api.postBySecretBody("/trade/benefitpkg/consume", mapOf("id" to id, "devIds" to devIds), Resp::class.java,
+            Api.SimpleCallback(Resp::class.java, "权益包使用失败", respCallback(callback)))
+    }
+
+    /**
+     * 把权益包赠送给另一用户
+     */
+    fun transferBenefitPackage(id: Int, targetUserId: String, callback: SimpleRespCallback) {
+        api.postBySecretBody("/trade/benefitpkg/transfer", mapOf("id" to id, "targetUserId" to targetUserId), Resp::class.java,
+            Api.SimpleCallback(Resp::class.java, "权益包赠送失败", respCallback(callback)))
+    }
+
+    internal class BenefitPackageResp : DataResp<List<BenefitPackage>>()
 }

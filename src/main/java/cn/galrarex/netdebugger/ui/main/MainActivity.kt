@@ -42,6 +42,7 @@ import cn.galrarex.netdebugger.ui.dialog.LoadingDialog
 import cn.galrarex.netdebugger.ui.dialog.XieNetRecommendAppDialog
 import cn.galrarex.netdebugger.ui.invite.InputInviteCodeActivity
 import cn.galrarex.netdebugger.ui.invite.InviteFriendActivity
+import cn.galrarex.netdebugger.ui.mine.MineFragment
 import cn.galrarex.netdebugger.ui.setting.SettingsActivity
 import cn.galrarex.netdebugger.ui.splash.SplashActivity
 import cn.galrarex.netdebugger.util.Utils

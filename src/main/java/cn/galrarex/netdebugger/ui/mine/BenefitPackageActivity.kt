@@ -108,7 +108,7 @@ class BenefitPackageActivity : BaseBindingActivity<BenefitPackageViewModel, Bene
         
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
             val binding = BenefitPackageItemBinding.inflate(layoutInflater, parent, false)
-            binding.btnUse.setOnClickListener {
+            binding.tvConsume.setOnClickListener {
                 // The row's item is read at click time, not at creation, because the holder is
                 // reused for other positions.
                 val item = binding.item!!
@@ -118,7 +118,7 @@ class BenefitPackageActivity : BaseBindingActivity<BenefitPackageViewModel, Bene
                     .setNegativeButton("取消", null)
                     .show()
             }
-            binding.btnTransfer.setOnClickListener {
+            binding.tvTransfer.setOnClickListener {
                 AlertDialog.Builder(this@BenefitPackageActivity)
                     .setTitle("赠送流程")
                     .setMessage("1、接收方登录APP，进入“我的”-“我的二维码”，展示二维码；\n2、点击下方“扫一扫”按钮，扫描接收方的二维码；\n3、识别成功后，会弹确认提示框，点击“确认赠送”按钮，完成赠送。")

@@ -21,7 +21,7 @@ import cn.wandersnail.internal.uicommon.dialog.LoadDialog
 import cn.wandersnail.internal.uicommon.pay.BuyOfflineUseLicenseActivity
 import cn.wandersnail.widget.dialog.DialogEventObserver
 import cn.wandersnail.widget.dialog.MessageDialog
-import cn.galrarex.netdebugger.AppResources
+import cn.galrarex.netdebugger.R
 import cn.galrarex.netdebugger.MyApp
 import cn.galrarex.netdebugger.databinding.MineFragmentBinding
 import cn.galrarex.netdebugger.databinding.MineItemBinding
@@ -37,7 +37,7 @@ import cn.galrarex.netdebugger.ui.invite.InviteFriendActivity
 import cn.galrarex.netdebugger.util.Utils
 import com.bumptech.glide.Glide
 import org.greenrobot.eventbus.EventBus
-import qrcode.QrCodeUtils
+import com.king.zxing.util.CodeUtils
 import cn.wandersnail.commons.util.DateUtils
 import cn.wandersnail.commons.util.UiUtils
 import cn.wandersnail.commons.util.ToastUtils
@@ -92,11 +92,11 @@ class MineFragment : BaseBindingFragment<MineViewModel, MineFragmentBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.viewModel = viewModel
-        binding.c.setOnClickListener {
+        binding.closeButton.setOnClickListener {
             EventBus.getDefault().post("cn.galrarex.netdebugger.ACTION_CLOSE_MINE_SLIDE")
         }
-        binding.e.layoutManager = LinearLayoutManager(requireContext())
-        binding.g.setOnClickListener { onLogoutClicked() }
+        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        binding.logoutText.setOnClickListener { onLogoutClicked() }
         viewModel.loading.observe(viewLifecycleOwner) {
             if (it == true) {
                 loadDialog.show()
@@ -162,7 +162,7 @@ class MineFragment : BaseBindingFragment<MineViewModel, MineFragmentBinding>() {
                 if (userInfo.figureUrl?.isNotEmpty() == true) {
                     Glide.with(requireContext())
                         .load(userInfo.figureUrl)
-                        .into(binding.b)
+                        .into(binding.avatar)
                 }
             }
             val nickname = vo.userInfo?.nickname
@@ -229,11 +229,11 @@ class MineFragment : BaseBindingFragment<MineViewModel, MineFragmentBinding>() {
                         "邮箱" -> "邮箱登录"
                         else -> ""
                     }
-                    binding.h.setTextColor(Color.parseColor("#80FFFFFF"))
+                    binding.vipStateText.setTextColor(Color.parseColor("#80FFFFFF"))
                 } else {
                     viewModel.vipState.value =
                         "VIP于${SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ENGLISH).format(time)}到期"
-                    binding.h.setTextColor(Color.parseColor("#FFBB12"))
+                    binding.vipStateText.setTextColor(Color.parseColor("#FFBB12"))
                     EventBus.getDefault().post("cn.galrarex.netdebugger.ACTION_CLOSE_ALL_ADS")
                 }
                 EventBus.getDefault().post("cn.galrarex.netdebugger.ACTION_ON_USER_INFO_GOT")
@@ -243,50 +243,50 @@ class MineFragment : BaseBindingFragment<MineViewModel, MineFragmentBinding>() {
         // display order; click handling matches items by these exact titles, so a title changed
         // here must also change in onCreateViewHolder.
         val list = ArrayList<XieNetMineItem>()
-        list.add(XieNetMineItem("我的二维码", AppResources.DrawableIds.ic_qr_code))
+        list.add(XieNetMineItem("我的二维码", R.drawable.ic_qr_code))
         if (AppConfigHelper.canPay() || MyApp.instance.isDebugMode) {
             // payCount stays 0 until queryPayCount succeeds, so the subtitle with the purchase
             // count appears only after a later updateState.
             if (payCount > 0) {
                 // For example, payCount 12345 is shown as "已有12,345人开通".
-                list.add(XieNetMineItem(if (isVip) "续费VIP" else "开通VIP", AppResources.DrawableIds.ic_vip, "已有${formatPayCount(payCount)}人开通"))
+                list.add(XieNetMineItem(if (isVip) "续费VIP" else "开通VIP", R.drawable.ic_vip, "已有${formatPayCount(payCount)}人开通"))
             } else {
-                list.add(XieNetMineItem(if (isVip) "续费VIP" else "开通VIP", AppResources.DrawableIds.ic_vip))
+                list.add(XieNetMineItem(if (isVip) "续费VIP" else "开通VIP", R.drawable.ic_vip))
             }
             // 离线使用许可证入口
             if (AppConfigHelper.isOfflineUseLicenseValid()) {
                 val license = API.cache().get(OfflineUseLicense::class.java)
                 // A license without an expiry time is shown as simply obtained rather than dated.
                 val str = if (license?.expireTime == null) "已获得" else SimpleDateFormat("yyyy-MM-dd到期", Locale.CHINA).format(license.expireTime)
-                list.add(XieNetMineItem("离线使用许可", AppResources.DrawableIds.ic_offline, str, false))
+                list.add(XieNetMineItem("离线使用许可", R.drawable.ic_offline, str, false))
             } else {
-                list.add(XieNetMineItem("购买离线使用许可", AppResources.DrawableIds.ic_offline))
+                list.add(XieNetMineItem("购买离线使用许可", R.drawable.ic_offline))
             }
         }
-        list.add(XieNetMineItem("权益包", AppResources.DrawableIds.ic_benefit_pkg))
-        val appConfig = AppConfigHelper.getAppConfig()
+        list.add(XieNetMineItem("权益包", R.drawable.ic_benefit_pkg))
+        val appConfig = AppConfigHelper.appConfig
         val universalConfig = appConfig?.universal
         val loggedWxAndPaid = loginVO?.hasValidOrders == true
         // isVip here comes from the cache read at the top, not from the asynchronous getUserInfo
         // result, so a change in VIP state shows up only on the next updateState.
         val canShowSignIn = signInInfo?.config?.enabled == true && EasyAds.isReady && (isVip == false || loggedWxAndPaid) // 签到已开启、广告SDK已就绪，且未开通VIP或有有效订单
         if (canShowSignIn) {
-            list.add(XieNetMineItem("签到送VIP", AppResources.DrawableIds.ic_sign_in, "已连续签到${signInInfo?.record?.count ?: 0}天"))
+            list.add(XieNetMineItem("签到送VIP", R.drawable.ic_sign_in, "已连续签到${signInInfo?.record?.count ?: 0}天"))
         }
         val openInvite = universalConfig?.inviteCodePromotion == true
         if (AppConfigHelper.canPay() && openInvite) {
-            list.add(XieNetMineItem("邀请有奖", AppResources.DrawableIds.ic_invite_friend))
+            list.add(XieNetMineItem("邀请有奖", R.drawable.ic_invite_friend))
         }
         // This uses Utils.getLoginVO() rather than loginVO above; an unknown invite state (null)
         // hides the entry, since only an explicit false shows it.
         if (openInvite && Utils.getLoginVO()?.isRegInvited == false) {
-            list.add(XieNetMineItem("提交邀请码", AppResources.DrawableIds.ic_invite_code))
+            list.add(XieNetMineItem("提交邀请码", R.drawable.ic_invite_code))
         }
-        list.add(XieNetMineItem(getString(AppResources.StringIds.feedback), AppResources.DrawableIds.ic_feedback))
-        list.add(XieNetMineItem("联系我们", AppResources.DrawableIds.ic_kefu))
-        list.add(XieNetMineItem("注销账号", AppResources.DrawableIds.ic_canncel_user))
+        list.add(XieNetMineItem(getString(R.string.feedback), R.drawable.ic_feedback))
+        list.add(XieNetMineItem("联系我们", R.drawable.ic_kefu))
+        list.add(XieNetMineItem("注销账号", R.drawable.ic_canncel_user))
         
-        binding.e.adapter = Adapter(requireActivity(), list, isVip)
+        binding.recyclerView.adapter = Adapter(requireActivity(), list, isVip)
     }
 
     private fun handleSignIn(signInInfo: ContinuousSignInInfo) {
@@ -382,7 +382,7 @@ class MineFragment : BaseBindingFragment<MineViewModel, MineFragmentBinding>() {
                 val title = binding.item!!.title
                 if ("开通VIP" == title || "续费VIP" == title) {
                     Utils.goOpenVip(activity)
-                } else if (title == activity.getString(AppResources.StringIds.feedback)) {
+                } else if (title == activity.getString(R.string.feedback)) {
                     val intent = Intent(activity, FeedbackActivity::class.java)
                     Utils.startActivity(activity, intent)
                 } else if (title == "注销账号") {
@@ -415,7 +415,7 @@ class MineFragment : BaseBindingFragment<MineViewModel, MineFragmentBinding>() {
                         MyApp.instance.executor.execute {
                             // The QR code side is 70% of the screen width, e.g. 756 px on a 1080
                             // px screen.
-                            val bitmap = QrCodeUtils.createQrCode(it, (UiUtils.getScreenWidth() * 0.7).toInt(), null)
+                            val bitmap = CodeUtils.createQRCode(it, (UiUtils.getScreenWidth() * 0.7).toInt(), null)
                             bitmap?.let {
                                 activity.runOnUiThread {
                                     val dialog = PersonalQrCodeDialog(activity, bitmap).show()
@@ -434,7 +434,7 @@ class MineFragment : BaseBindingFragment<MineViewModel, MineFragmentBinding>() {
                 } else if (title == "购买离线使用许可") {
                     // 跳转到离线使用许可证购买页面
                     buyOfflineUseLicenseLauncher?.launch(Intent(requireContext(), BuyOfflineUseLicenseActivity::class.java).apply {
-                        putExtra("pay_tips", getString(AppResources.StringIds.buy_offline_use_license_tips))
+                        putExtra("pay_tips", getString(R.string.buy_offline_use_license_tips))
                         putExtra("dev_ids", AppConfigHelper.getDevIds())
                     })
                 } else if (title == "权益包") {
@@ -447,8 +447,8 @@ class MineFragment : BaseBindingFragment<MineViewModel, MineFragmentBinding>() {
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             val item = list[position]
             holder.itemBinding.item = item
-            holder.itemBinding.c.setImageResource(holder.itemBinding.item!!.resId)
-            holder.itemBinding.c.setColorFilter(Color.parseColor("#969CB2"))
+            holder.itemBinding.iconView.setImageResource(holder.itemBinding.item!!.resId)
+            holder.itemBinding.iconView.setColorFilter(Color.parseColor("#969CB2"))
             // Every row except the last gets a divider.
             holder.itemBinding.showDivider = position != list.size - 1
             // Bindings are applied at once so the row does not show the previous item's data while

@@ -23,4 +23,6 @@ class LoginVO {
     var isRegInvited: Boolean? = null
     /** 已绑定的平台账号 */
     var boundAccounts: List<BoundAccount>? = null
+    /** 是否有已支付的有效订单 */
+    var hasValidOrders: Boolean? = null
 }
