@@ -138,6 +138,7 @@ public class StandInServer {
         goods.add(goods(1, "VIP月卡", 1, 6, 10, false));
         goods.add(goods(2, "VIP年卡", 1, 38, 120, true));
         goods.add(goods(3, "离线使用许可（一年）", 2, 30, 60, false));
+        // type 1 VIP, 2 offline-use licence; the VIP screen asks without a type
         route("/goods/list/v2", true, c -> ok(goodsOfType(c.query.getOrDefault("type", "1"))));
         route("/goods/v2/one", true, c -> goodsById(c.query.get("id")) == null ? fail(CODE_FAIL, "商品不存在") : ok(goodsById(c.query.get("id"))));
         String[][] payPaths = {{"/trade/alipay/placeorder/app", "ALIPAY"}, {"/trade/wxpay/placeorder/app", "WXPAY"},

@@ -17,6 +17,7 @@ import cn.wandersnail.internal.uicommon.databinding.PayMethodItemBindingImpl;
 import cn.wandersnail.internal.uicommon.databinding.PermissionItemBindingImpl;
 import cn.wandersnail.internal.uicommon.databinding.PermissionUsageExplanationDialogBindingImpl;
 import cn.wandersnail.internal.uicommon.databinding.PrivacyFragmentBindingImpl;
+import cn.wandersnail.internal.uicommon.databinding.PurchaseGoodsActivityBindingImpl;
 import cn.wandersnail.internal.uicommon.databinding.RegisterResetEmailActivityBindingImpl;
 import cn.wandersnail.internal.uicommon.databinding.VipGoodsItemBindingImpl;
 
@@ -51,11 +52,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_VIPGOODSITEM = 11;
 
+  private static final int LAYOUT_PURCHASEGOODSACTIVITY = 12;
+
   /**
-   * Keys are R.layout ids, values are the local constants 1 to 11; SparseIntArray returns 0 for an
+   * Keys are R.layout ids, values are the local constants 1 to 12; SparseIntArray returns 0 for an
    * absent key.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(11);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(12);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.email_login_activity, LAYOUT_EMAILLOGINACTIVITY);
@@ -69,6 +72,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.privacy_fragment, LAYOUT_PRIVACYFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.register_reset_email_activity, LAYOUT_REGISTERRESETEMAILACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vip_goods_item, LAYOUT_VIPGOODSITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.purchase_goods_activity, LAYOUT_PURCHASEGOODSACTIVITY);
   }
 
   @Override
@@ -151,6 +155,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for vip_goods_item is invalid. Received: " + tag);
         }
+        case  LAYOUT_PURCHASEGOODSACTIVITY: {
+          if("layout/purchase_goods_activity_0".equals(tag)) {
+            return new PurchaseGoodsActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for purchase_goods_activity is invalid. Received: " + tag);
+        }
       }
     }
     // Null means this mapper does not handle the layout, so a dependency mapper can be tried
@@ -220,7 +230,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * Tag strings such as "layout/login_activity_0" resolve back to the R.layout id used as the
      * first lookup key.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(11);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(12);
 
     static {
       sKeys.put("layout/email_login_activity_0", R.layout.email_login_activity);
@@ -234,6 +244,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/privacy_fragment_0", R.layout.privacy_fragment);
       sKeys.put("layout/register_reset_email_activity_0", R.layout.register_reset_email_activity);
       sKeys.put("layout/vip_goods_item_0", R.layout.vip_goods_item);
+      sKeys.put("layout/purchase_goods_activity_0", R.layout.purchase_goods_activity);
     }
   }
 }
