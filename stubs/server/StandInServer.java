@@ -117,6 +117,7 @@ public class StandInServer {
         rates.put("HKD", 7.82);
         pages.put("/policy", page("隐私政策", "本应用的隐私政策。"));
         pages.put("/agreement", page("用户协议", "本应用的用户协议。"));
+        pages.put("/share", page("网络调试助手", "TCP/UDP网络调试工具。"));
         // secret = the client reads the answer through SecretRespBodyCallback (ciphered when Secret-Type is "c")
         route("/appinitdata/v2", true, this::initData);
         route("/ad/data2", true, c -> ok(adData()));
@@ -125,6 +126,7 @@ public class StandInServer {
         route("/user/statistics/v2", true, this::statistics);
         route("/user/info/v2", true, c -> withUser(c, StandInServer::ok));
         updateRoutes();
+        socialRoutes();
         // accounts, goods and orders
         route("/verifycode/email", false, this::mailCode);
         route("/register/v2/email", true, c -> setPassword(c, true));
@@ -230,6 +232,8 @@ public class StandInServer {
             apps.add(GSON.toJsonTree(Map.of("platform", platform, "appKey", platform.toLowerCase() + "-app")));
         }
         u.add("openPlatformApps", apps);
+        u.addProperty("inviteCodePromotion", inviteCodePromotion);
+        u.addProperty("shareUrl", baseUrl() + "/share");
         return ok(u);
     }
 
@@ -336,6 +340,7 @@ public class StandInServer {
         vo.addProperty("isNewUser", account.remove("loggedIn") == null);
         account.addProperty("loggedIn", true);
         vo.addProperty("blacklistUser", false);
+        vo.addProperty("isRegInvited", inviters.containsKey(userId));
         vo.addProperty("expires", System.currentTimeMillis() + 30L * 24 * 60 * 60 * 1000);
         vo.add("boundAccounts", boundAccounts);
         vo.addProperty("hasValidOrders", orders.values().stream().anyMatch(o -> paid(o) && userId.equals(text(o, "userId"))));
@@ -457,6 +462,169 @@ public class StandInServer {
         }
         JsonObject user = users.get(token);
         return user != null ? answer.apply(user.deepCopy()) : fail(CODE_TOKEN_ILLEGAL, "登录已失效");
+    }
+
+    // ------------------------------ feedback, invites, benefit packages ------------------------------
+
+    /** Feedback by user id, oldest first (content, createTime, version, replies); reply adds the operator's answer. */
+    public final Map<String, JsonArray> feedbacks = new ConcurrentHashMap<>();
+    /** Invite records by inviter's user id (the invitee's userId, nickname, time), and each invitee's inviter. */
+    public final Map<String, JsonArray> invites = new ConcurrentHashMap<>();
+    public final Map<String, String> inviters = new ConcurrentHashMap<>();
+    /** The VIP days each inviter was awarded, by user id; an invite awards the inviter INVITER_BONUS_VIP_DAYS. */
+    public final Map<String, JsonArray> inviteAwards = new ConcurrentHashMap<>();
+    private final Map<String, String> inviteCodes = new ConcurrentHashMap<>();
+    private static final float INVITER_BONUS_VIP_DAYS = 3;
+    /** The init data's invite promotion switch (the invite rows and screens after login); off unless turned on. */
+    public volatile boolean inviteCodePromotion;
+    /** Benefit packages by owner's user id; only addBenefitPackage gives one. */
+    public final Map<String, JsonArray> benefitPackages = new ConcurrentHashMap<>();
+    private final AtomicInteger nextRecordId = new AtomicInteger(1);
+
+    private void socialRoutes() {
+        route("/feedback/submit", false, c -> withUser(c, user -> submitFeedback(c, user)));
+        route("/feedback/list", false, c -> withUser(c, user -> ok(feedbacks.getOrDefault(text(user, "id"), new JsonArray()))));
+        route("/user/reginviinfo", true, c -> withUser(c, this::inviteInfo));
+        route("/user/regifinvited", true, c -> withUser(c, user -> ok(inviters.containsKey(text(user, "id")))));
+        route("/user/setreginvicode", true, c -> withUser(c, user -> setInviteCode(c, user)));
+        route("/user/reginviaward", true, c -> withUser(c, user -> {
+            JsonArray awards = inviteAwards.getOrDefault(text(user, "id"), new JsonArray());
+            JsonObject record = new JsonObject();
+            record.addProperty("totalDays", awards.size() * INVITER_BONUS_VIP_DAYS);
+            record.add("records", awards);
+            return ok(record);
+        }));
+        route("/trade/benefitpkg/list", true, c -> withUser(c, user -> ok(benefitPackages.getOrDefault(text(user, "id"), new JsonArray()))));
+        route("/trade/benefitpkg/consume", true, c -> withUser(c, user -> useBenefitPackage(c, user, null)));
+        route("/trade/benefitpkg/transfer", true, c -> withUser(c, user -> useBenefitPackage(c, user, text(c.body.getAsJsonObject(), "targetUserId"))));
+    }
+
+    private JsonObject submitFeedback(Call c, JsonObject user) {
+        String content = c.form.get("content");
+        if (content == null || content.isEmpty()) {
+            return fail(CODE_FAIL, "反馈内容不能为空");
+        }
+        JsonObject feedback = new JsonObject();
+        feedback.addProperty("content", content);
+        feedback.addProperty("createTime", System.currentTimeMillis());
+        feedback.addProperty("version", c.header("version-name"));
+        feedback.add("replies", new JsonArray());
+        feedbacks.computeIfAbsent(text(user, "id"), k -> new JsonArray()).add(feedback);
+        return ok(null);
+    }
+
+    /** The operator's reply to a feedback (a test's own call). */
+    public void reply(JsonObject feedback, String content) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("content", content);
+        reply.addProperty("createTime", System.currentTimeMillis());
+        feedback.getAsJsonArray("replies").add(reply);
+    }
+
+    /** The user's invite code (given on first ask), the bonus rules and whom the user invited. */
+    private JsonObject inviteInfo(JsonObject user) {
+        JsonObject info = new JsonObject();
+        info.addProperty("code", inviteCodes.computeIfAbsent(text(user, "id"), k -> {
+            String code;
+            do {
+                code = Integer.toString(100000 + random.nextInt(900000), 36).toUpperCase();
+            } while (inviteCodes.containsValue(code));
+            return code;
+        }));
+        info.addProperty("inviterBonusVipDays", INVITER_BONUS_VIP_DAYS);
+        info.addProperty("inviteeBonusVipDays", 0);
+        info.addProperty("inviterSignInBonusVipDays", 0);
+        info.add("records", invites.getOrDefault(text(user, "id"), new JsonArray()));
+        return ok(info);
+    }
+
+    /** Records the invite for the code's owner and awards the owner VIP days; one's own code and a second code are refused. */
+    private JsonObject setInviteCode(Call c, JsonObject user) {
+        String code = String.valueOf(text(c.body.getAsJsonObject(), "code")).trim().toUpperCase();
+        String inviterId = inviteCodes.entrySet().stream().filter(e -> e.getValue().equals(code)).map(Map.Entry::getKey).findFirst().orElse(null);
+        String userId = text(user, "id");
+        if (inviterId == null || info(inviterId) == null) {
+            return fail(CODE_FAIL, "邀请码不存在");
+        }
+        if (inviterId.equals(userId)) {
+            return fail(CODE_FAIL, "不能填写自己的邀请码");
+        }
+        if (inviters.putIfAbsent(userId, inviterId) != null) {
+            return fail(CODE_FAIL, "已填写过邀请码");
+        }
+        JsonObject record = new JsonObject();
+        record.addProperty("id", nextRecordId.getAndIncrement());
+        record.addProperty("userId", userId);
+        record.addProperty("nickname", text(user, "nickname"));
+        record.addProperty("time", System.currentTimeMillis());
+        invites.computeIfAbsent(inviterId, k -> new JsonArray()).add(record);
+        JsonObject award = record.deepCopy();
+        award.addProperty("days", INVITER_BONUS_VIP_DAYS);
+        award.addProperty("reason", 1);
+        inviteAwards.computeIfAbsent(inviterId, k -> new JsonArray()).add(award);
+        addVipDays(inviterId, INVITER_BONUS_VIP_DAYS);
+        return ok(null);
+    }
+
+    /** The user info of an account by user id, null when there is no such account. */
+    private JsonObject info(String userId) {
+        return accounts.values().stream().map(a -> a.getAsJsonObject("info")).filter(i -> userId.equals(text(i, "id"))).findFirst().orElse(null);
+    }
+
+    private void addVipDays(String userId, float days) {
+        JsonObject info = info(userId);
+        if (info != null) {
+            JsonObject vip = info.has("vipInfo") ? info.getAsJsonObject("vipInfo") : new JsonObject();
+            long from = Math.max(System.currentTimeMillis(), vip.has("expirationTime") ? vip.get("expirationTime").getAsLong() : 0);
+            vip.addProperty("expirationTime", from + (long) (days * 24 * 60 * 60 * 1000));
+            vip.addProperty("userId", userId);
+            info.add("vipInfo", vip);
+        }
+    }
+
+    /** A test's own call (the operator's grant): gives the user a package valid for a year; consuming a VIP one (type 1) adds vipDays. */
+    public int addBenefitPackage(String userId, String name, int type, boolean canTransfer, int vipDays) {
+        JsonObject p = new JsonObject();
+        int id = nextRecordId.getAndIncrement();
+        p.addProperty("id", id);
+        p.addProperty("name", name);
+        p.addProperty("type", type);
+        p.addProperty("canTransfer", canTransfer);
+        p.addProperty("createTime", System.currentTimeMillis());
+        p.addProperty("expireTime", System.currentTimeMillis() + 365L * 24 * 60 * 60 * 1000);
+        p.addProperty("vipDays", vipDays);
+        benefitPackages.computeIfAbsent(userId, k -> new JsonArray()).add(p);
+        return id;
+    }
+
+    /** Consumes the user's package (targetId null) or moves it to the target user. */
+    private JsonObject useBenefitPackage(Call c, JsonObject user, String targetId) {
+        String id = text(c.body.getAsJsonObject(), "id");
+        JsonArray own = benefitPackages.getOrDefault(text(user, "id"), new JsonArray());
+        JsonObject p = null;
+        for (JsonElement e : own) {
+            p = text(e.getAsJsonObject(), "id").equals(id) ? e.getAsJsonObject() : p;
+        }
+        if (p == null) {
+            return fail(CODE_FAIL, "权益包不存在");
+        }
+        if (targetId == null) {
+            // the offline-use licence it would give is refused, as /trade/offlineuselicense refuses it
+            if (p.get("type").getAsInt() == 2) {
+                return fail(CODE_FAIL, "离线使用许可暂不发放");
+            }
+            addVipDays(text(user, "id"), p.get("vipDays").getAsFloat());
+        } else if (!p.get("canTransfer").getAsBoolean()) {
+            return fail(CODE_FAIL, "此权益包不可赠送");
+        } else if (targetId.equals(text(user, "id"))) {
+            return fail(CODE_FAIL, "不能赠送给自己");
+        } else if (info(targetId) == null) {
+            return fail(CODE_FAIL, "接收用户不存在");
+        } else {
+            benefitPackages.computeIfAbsent(targetId, k -> new JsonArray()).add(p);
+        }
+        own.remove(p);
+        return ok(null);
     }
 
     // ------------------------------ app update ------------------------------

@@ -501,9 +501,8 @@ class MainActivity : BaseBindingActivity<XieNetMainViewModel, MainActivityBindin
                     // 是否已经填写过邀请码
                     val registerInvited = loginVO?.isRegInvited != false
                     if (!registerInvited) {
-                        // Only reached with RESULT_OK, where the login screen is expected to
-                        // return data; a null intent would throw here.
-                        val isNewUser = result.data!!.getBooleanExtra("is_new_user", false)
+                        // The email login returns RESULT_OK without data: no flag counts as not new.
+                        val isNewUser = result.data?.getBooleanExtra("is_new_user", false) == true
                         if (isNewUser) {
                             // 新用户，显示填写邀请码页面
                             Utils.startActivity(this@MainActivity, InputInviteCodeActivity::class.java)
