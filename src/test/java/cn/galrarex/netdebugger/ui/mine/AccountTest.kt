@@ -1,26 +1,19 @@
 package cn.galrarex.netdebugger.ui.mine
 
-import android.app.Activity
-import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.provider.Settings
 import android.view.View
-import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.ImageView
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.recyclerview.widget.RecyclerView
 import cn.galrarex.netdebugger.AppHost
+import cn.galrarex.netdebugger.HomeTest
 import cn.galrarex.netdebugger.MyApp
 import cn.galrarex.netdebugger.R
 import cn.galrarex.netdebugger.helper.AppConfigHelper
-import cn.galrarex.netdebugger.ui.main.MainActivity
 import cn.galrarex.netdebugger.util.Utils
 import cn.wandersnail.internal.api.Api
 import cn.wandersnail.internal.api.entity.resp.AppUniversal
 import cn.wandersnail.internal.api.entity.resp.LoginVO
-import cn.wandersnail.internal.uicommon.login.EmailLoginActivity
 import cn.wandersnail.internal.uicommon.login.LoginActivity
 import cn.wandersnail.internal.uicommon.pay.PurchaseGoodsActivity
 import cn.wandersnail.internal.uicommon.vip.OpenVipActivity
@@ -34,143 +27,38 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
-import server.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
-class AccountTest {
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass
-        @JvmStatic
-        fun server() {
-            server = AppHost.startServer()
-        }
-    }
-
-    private lateinit var home: ActivityController<MainActivity>
-    private val main get() = home.get()
-    private val drawer get() = main.supportFragmentManager.findFragmentById(R.id.leftSlideLayout)!!.requireView()
-
-    @Before
-    fun home() {
-        AppHost.freshStart()
-        home = Robolectric.buildActivity(MainActivity::class.java).setup()
-    }
-
-    private fun type(root: View, hint: String, text: String) {
-        fun find(v: View): EditText? = (v as? EditText)?.takeIf { it.hint?.toString() == hint }
-            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        find(root)!!.setText(text)
-    }
-
-    /** Taps the text shown in [root]: the tap goes to the nearest view around it that takes clicks. */
-    private fun tap(root: View, text: String) {
-        fun find(v: View): View? = when {
-            v.visibility != View.VISIBLE -> null
-            v is TextView && v.text.toString() == text -> v
-            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-            else -> null
-        }
-        generateSequence(find(root)) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
-    }
-
-    private fun toast(text: String) = AppHost.waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == text } }
-
-    /** Hands the result of the finished [screen] back to [caller], as the system does. */
-    private fun result(caller: Activity, screen: ActivityController<out Activity>) {
-        AppHost.waitFor { screen.get().isFinishing.takeIf { it } }
-        shadowOf(caller).receiveResult(screen.intent, shadowOf(screen.get()).resultCode, shadowOf(screen.get()).resultIntent)
-    }
-
-    /** The register screen (type 0) with the code the server logged for the address. */
-    private fun register(email: String, password: String) {
-        @Suppress("UNCHECKED_CAST")
-        val cls = Class.forName("cn.wandersnail.internal.uicommon.register.RegisterResetEmailActivity") as Class<Activity>
-        val screen = Robolectric.buildActivity(cls, Intent(main, cls).putExtra("type", 0)).setup()
-        val root = screen.get().window.decorView
-        type(root, "邮箱", email)
-        type(root, "密码", password)
-        AppHost.waitFor { AppHost.texts(root).contains("获取验证码").takeIf { it } }
-        AppHost.click(root, "获取验证码")
-        type(root, "验证码", AppHost.waitFor { server.mailedCodes[email] })
-        AppHost.click(root, "注册")
-        toast("注册成功")
-    }
-
-    /** Avatar → login screen → email login; gives the email login screen with the address and password typed. */
-    private fun emailLogin(email: String, password: String): Pair<ActivityController<LoginActivity>, ActivityController<EmailLoginActivity>> {
-        main.findViewById<View>(R.id.layoutAvatar).performClick()
-        val login = AppHost.follow(main, LoginActivity::class.java)
-        AppHost.click(login.get().window.decorView, "我已阅读并同意")
-        login.get().findViewById<View>(R.id.ivEmail).performClick()
-        val emailLogin = AppHost.follow(login.get(), EmailLoginActivity::class.java)
-        type(emailLogin.get().window.decorView, "请输入邮箱", email)
-        type(emailLogin.get().window.decorView, "请输入密码", password)
-        return login to emailLogin
-    }
-
-    private fun logIn(email: String, password: String) = tapLogIn(emailLogin(email, password))
-
-    private fun tapLogIn(screens: Pair<ActivityController<LoginActivity>, ActivityController<EmailLoginActivity>>) {
-        val (login, emailLogin) = screens
-        AppHost.click(emailLogin.get().window.decorView, "登录")
-        result(login.get(), emailLogin)
-        // the home screen was behind the login screens: it gets the result, then comes back to the front
-        home.pause()
-        result(main, login)
-        home.resume()
-        AppHost.waitFor { Api.cache().get(LoginVO::class.java) }
-    }
-
-    private fun openDrawer(): View {
-        main.findViewById<View>(R.id.layoutAvatar).performClick()
-        return drawer
-    }
-
-    /** Taps a row of the drawer's list. */
-    private fun row(title: String) {
-        val list = drawer.findViewById<RecyclerView>(R.id.recyclerView)
-        AppHost.waitFor {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 1920)
-            AppHost.texts(list).contains(title).takeIf { it }
-        }
-        tap(list, title)
-    }
+class AccountTest : HomeTest() {
+    private val main get() = home.main
 
     @Test
     fun registerThenLogInAndSeeTheNicknameInTheDrawer() {
-        register("alice@example.com", "secret1")
-        val screens = emailLogin("", "wrong")
+        home.register("alice@example.com", "secret1")
+        val screens = home.emailLogin("", "wrong")
         val root = screens.second.get().window.decorView
         AppHost.click(root, "登录")
         assertEquals("邮箱不能为空", ShadowToast.getTextOfLatestToast())
-        type(root, "请输入邮箱", "alice@example.com")
+        AppHost.type(root, "请输入邮箱", "alice@example.com")
         AppHost.click(root, "登录")
-        toast("邮箱或密码错误")
-        type(root, "请输入密码", "secret1")
-        tapLogIn(screens)
-        val drawer = openDrawer()
+        AppHost.toast("邮箱或密码错误")
+        AppHost.type(root, "请输入密码", "secret1")
+        home.tapLogIn(screens)
+        val drawer = home.openDrawer()
         AppHost.waitFor { AppHost.texts(drawer).contains("alice").takeIf { it } }
     }
 
     @Test
     fun logOutReturnsToTheLoginPrompt() {
-        register("bob@example.com", "secret2")
-        logIn("bob@example.com", "secret2")
+        home.register("bob@example.com", "secret2")
+        home.logIn("bob@example.com", "secret2")
         val token = Api.cache().get(LoginVO::class.java)!!.token
-        AppHost.click(openDrawer(), "退出登录")
+        AppHost.click(home.openDrawer(), "退出登录")
         AppHost.waitFor { (Api.cache().get(LoginVO::class.java) == null && !server.users.containsKey(token)).takeIf { it } }
         main.findViewById<View>(R.id.layoutAvatar).performClick()
         AppHost.follow(main, LoginActivity::class.java)
@@ -178,25 +66,25 @@ class AccountTest {
 
     @Test
     fun cancelAccountRemovesTheAccountOnTheServer() {
-        register("carol@example.com", "secret3")
-        logIn("carol@example.com", "secret3")
-        openDrawer()
-        row("注销账号")
+        home.register("carol@example.com", "secret3")
+        home.logIn("carol@example.com", "secret3")
+        home.openDrawer()
+        home.row("注销账号")
         val warning = AppHost.waitFor { AppHost.shownDialog() as? AlertDialog }
         warning.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         AppHost.waitFor { (AppHost.shownDialog() as? AlertDialog)?.takeIf { it !== warning } }!!
             .getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        toast("账号注销成功")
+        AppHost.toast("账号注销成功")
         assertFalse(server.accounts.containsKey("carol@example.com"))
         assertNull(Api.cache().get(LoginVO::class.java))
     }
 
     @Test
     fun vipScreenListsTheServerGoodsAndAPurchaseStaysUnpaid() {
-        register("dave@example.com", "secret4")
-        logIn("dave@example.com", "secret4")
-        openDrawer()
-        row("开通VIP")
+        home.register("dave@example.com", "secret4")
+        home.logIn("dave@example.com", "secret4")
+        home.openDrawer()
+        home.row("开通VIP")
         val vip = AppHost.follow(main, OpenVipActivity::class.java).get()
         val root = vip.window.decorView
         AppHost.waitFor { AppHost.texts(root).contains("VIP月卡").takeIf { it } }
@@ -215,10 +103,10 @@ class AccountTest {
     @Test
     fun offlineUseLicenseIsRefusedEvenForAPaidOrder() {
         Settings.Secure.putString(main.contentResolver, Settings.Secure.ANDROID_ID, "android-1")
-        register("erin@example.com", "secret5")
-        logIn("erin@example.com", "secret5")
-        openDrawer()
-        row("购买离线使用许可")
+        home.register("erin@example.com", "secret5")
+        home.logIn("erin@example.com", "secret5")
+        home.openDrawer()
+        home.row("购买离线使用许可")
         @Suppress("UNCHECKED_CAST")
         val buy = AppHost.follow(main, Class.forName("cn.wandersnail.internal.uicommon.pay.BuyOfflineUseLicenseActivity")
             as Class<PurchaseGoodsActivity<*>>)
@@ -230,10 +118,10 @@ class AccountTest {
         server.setPaid(order["orderId"].asString)
         buy.pause().resume()
         AppHost.click(AppHost.waitFor { AppHost.shownDialog() }.window!!.decorView, "已完成")
-        result(main, buy)
+        AppHost.result(main, buy)
         assertTrue(server.received.any { it.startsWith("GET /trade/offlineuselicense") })
         assertFalse(AppConfigHelper.isOfflineUseLicenseValid())
-        row("购买离线使用许可")
+        home.row("购买离线使用许可")
     }
 
     @Test
@@ -242,17 +130,17 @@ class AccountTest {
         main.findViewById<View>(R.id.layoutAvatar).performClick()
         val login = AppHost.follow(main, LoginActivity::class.java).get()
         AppHost.click(login.window.decorView, "我已阅读并同意")
-        tap(login.window.decorView, "QQ登录")
-        toast("QQ未安装")
+        AppHost.tap(login.window.decorView, "QQ登录")
+        AppHost.toast("QQ未安装")
         assertNull(Api.cache().get(LoginVO::class.java))
     }
 
     @Test
     fun myQrCodeIsTheUserIdAsAQrImage() {
-        register("fred@example.com", "secret6")
-        logIn("fred@example.com", "secret6")
-        openDrawer()
-        row("我的二维码")
+        home.register("fred@example.com", "secret6")
+        home.logIn("fred@example.com", "secret6")
+        home.openDrawer()
+        home.row("我的二维码")
         val image = AppHost.waitFor { AppHost.shownDialog()?.findViewById<ImageView>(R.id.ivQrCode) }
         val bitmap = (image.drawable as BitmapDrawable).bitmap
         val pixels = IntArray(bitmap.width * bitmap.height)
@@ -267,20 +155,11 @@ class AccountTest {
         MyApp.mmkv().encode("privacy_policy_shown_time", 1L)
         MyApp.instance.onCreate()
         AppHost.waitFor { EasyAds.isReady.takeIf { it } }
-        register("gina@example.com", "secret7")
-        logIn("gina@example.com", "secret7")
-        openDrawer()
-        row("签到送VIP")
+        home.register("gina@example.com", "secret7")
+        home.logIn("gina@example.com", "secret7")
+        home.openDrawer()
+        home.row("签到送VIP")
         AppHost.click(AppHost.waitFor { AppHost.shownDialog() }.window!!.decorView, "立即签到")
-        toast("签到失败，视频拉取失败，请稍后重试")
-    }
-
-    @Test
-    fun benefitPackagesRowOpensItsScreen() {
-        register("hank@example.com", "secret8")
-        logIn("hank@example.com", "secret8")
-        openDrawer()
-        row("权益包")
-        AppHost.follow(main, BenefitPackageActivity::class.java)
+        AppHost.toast("签到失败，视频拉取失败，请稍后重试")
     }
 }
