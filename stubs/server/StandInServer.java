@@ -475,8 +475,8 @@ public class StandInServer {
     public final Map<String, JsonArray> inviteAwards = new ConcurrentHashMap<>();
     private final Map<String, String> inviteCodes = new ConcurrentHashMap<>();
     private static final float INVITER_BONUS_VIP_DAYS = 3;
-    /** The init data's invite promotion switch (the invite rows and screens after login); off unless turned on. */
-    public volatile boolean inviteCodePromotion;
+    /** The init data's invite promotion switch (the invite rows and screens after login). */
+    public volatile boolean inviteCodePromotion = true;
     /** Benefit packages by owner's user id; only addBenefitPackage gives one. */
     public final Map<String, JsonArray> benefitPackages = new ConcurrentHashMap<>();
     private final AtomicInteger nextRecordId = new AtomicInteger(1);

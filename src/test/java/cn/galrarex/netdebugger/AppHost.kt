@@ -145,6 +145,8 @@ abstract class HomeTest {
         @JvmStatic
         fun startServer() {
             server = AppHost.startServer()
+            // a login would open the invite screen first; InviteTest turns the promotion back on
+            server.inviteCodePromotion = false
         }
     }
 
