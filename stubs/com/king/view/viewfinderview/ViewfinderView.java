@@ -1,6 +1,6 @@
 /*
  * Stand-in for zxing-lite's scan frame view (com.github.jenly1314:viewfinderview, not on Maven Central): the
- * scanner screen looks it up by id and its layout has none, so only the type is needed; it draws nothing.
+ * scanner screen's layout and binding hold one, and nothing calls its members; it draws nothing.
  */
 package com.king.view.viewfinderview;
 

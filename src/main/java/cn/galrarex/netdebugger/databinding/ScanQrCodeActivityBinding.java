@@ -11,7 +11,7 @@ import androidx.camera.view.PreviewView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import cn.galrarex.netdebugger.AppResources;
+import cn.galrarex.netdebugger.R;
 
 import com.king.view.viewfinderview.ViewfinderView;
 
@@ -59,14 +59,14 @@ public abstract class ScanQrCodeActivityBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Both deprecated inflate overloads route here with the same layout; component may be null and
     // then the default component is used.
-    return ViewDataBinding.<ScanQrCodeActivityBinding>inflateInternal(inflater, AppResources.Layout.scan_qr_code_activity, root, attachToRoot, component);
+    return ViewDataBinding.<ScanQrCodeActivityBinding>inflateInternal(inflater, R.layout.scan_qr_code_activity, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static ScanQrCodeActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ScanQrCodeActivityBinding>inflateInternal(inflater, AppResources.Layout.scan_qr_code_activity, null, false, component);
+    return ViewDataBinding.<ScanQrCodeActivityBinding>inflateInternal(inflater, R.layout.scan_qr_code_activity, null, false, component);
   }
 
   public static ScanQrCodeActivityBinding bind(@NonNull View view) {
@@ -77,6 +77,6 @@ public abstract class ScanQrCodeActivityBinding extends ViewDataBinding {
   public static ScanQrCodeActivityBinding bind(@NonNull View view, @Nullable Object component) {
     // Throws if the view was not inflated from scan_qr_code_activity, because the cast relies on
     // that layout's Impl class.
-    return (ScanQrCodeActivityBinding)bind(component, view, AppResources.Layout.scan_qr_code_activity);
+    return (ScanQrCodeActivityBinding)bind(component, view, R.layout.scan_qr_code_activity);
   }
 }

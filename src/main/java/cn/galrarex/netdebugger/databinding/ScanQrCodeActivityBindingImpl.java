@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import cn.galrarex.netdebugger.AppResources;
+import cn.galrarex.netdebugger.R;
 
 import com.king.view.viewfinderview.ViewfinderView;
 
@@ -28,10 +28,10 @@ public class ScanQrCodeActivityBindingImpl extends ScanQrCodeActivityBinding {
     sViewsWithIds = new SparseIntArray();
     // The values are slots in the bindings array from mapBindings; slot 0 is the root, so
     // numbering starts at 1 and the total is 5.
-    sViewsWithIds.put(AppResources.Id.previewView, 1);
-    sViewsWithIds.put(AppResources.Id.viewfinderView, 2);
-    sViewsWithIds.put(AppResources.Id.ivFlashlight, 3);
-    sViewsWithIds.put(AppResources.Id.ivBack, 4);
+    sViewsWithIds.put(R.id.previewView, 1);
+    sViewsWithIds.put(R.id.viewfinderView, 2);
+    sViewsWithIds.put(R.id.ivFlashlight, 3);
+    sViewsWithIds.put(R.id.ivBack, 4);
   }
 
   @NonNull
