@@ -47,7 +47,7 @@ object AppHost {
      * activities AppHolder tracks, which live as long as the JVM.
      */
     fun freshStart() {
-        listOf("database", "connectionDataSource", "writeHistoryDataSource", "fastSendDataSource").forEach {
+        listOf("database", "connectionDataSource", "writeHistoryDataSource", "fastSendDataSource", "localMessageDataSource").forEach {
             DataSourceManager::class.java.getDeclaredField(it).apply { isAccessible = true }.set(DataSourceManager, null)
         }
         AppHolder.getInstance().let { (it.javaClass.getDeclaredField("activities").apply { isAccessible = true }.get(it) as MutableList<*>).clear() }

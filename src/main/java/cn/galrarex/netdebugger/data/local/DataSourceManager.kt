@@ -5,6 +5,7 @@ import androidx.room.Room
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import cn.galrarex.netdebugger.data.local.source.FastSendDataSource
+import cn.galrarex.netdebugger.data.local.source.LocalMessageDataSource
 import cn.galrarex.netdebugger.data.local.source.WriteHistoryDataSource
 import cn.galrarex.netdebugger.data.local.source.XieNetConnectionDataSource
 
@@ -17,6 +18,8 @@ object DataSourceManager {
     private var writeHistoryDataSource: WriteHistoryDataSource? = null
 
     private var fastSendDataSource: FastSendDataSource? = null
+
+    private var localMessageDataSource: LocalMessageDataSource? = null
 
     /**
      * Drops and recreates WriteHistory and FastSend, so rows saved under version 1 in those tables
@@ -52,6 +55,27 @@ object DataSourceManager {
     }
 
     /**
+     * Adds the LocalMessage table for the server's messages; the other tables are left untouched.
+     */
+    private val MIGRATION_2_3 = object : Migration(2, 3) {
+
+        override fun migrate(database: SupportSQLiteDatabase) {
+            database.execSQL(
+                "CREATE TABLE IF NOT EXISTS `LocalMessage` (" +
+                        "`id` INTEGER, " +
+                        "`title` TEXT, " +
+                        "`content` TEXT, " +
+                        "`detailUrl` TEXT, " +
+                        "`createTime` INTEGER, " +
+                        "`targetUserId` TEXT, " +
+                        "`hasRead` INTEGER, " +
+                        "PRIMARY KEY(`id`)" +
+                        ")"
+            )
+        }
+    }
+
+    /**
      * Uses the application context so the cached database never holds on to an Activity.
      */
     private fun createDatabase(context: Context): AppDatabase {
@@ -59,7 +83,7 @@ object DataSourceManager {
                 context.applicationContext,
                 AppDatabase::class.java,
                 "netdebugger.db"
-        ).addMigrations(MIGRATION_1_2)
+        ).addMigrations(MIGRATION_1_2, MIGRATION_2_3)
                 .build()
         database = result
         return result
@@ -97,6 +121,14 @@ object DataSourceManager {
             return fastSendDataSource ?: FastSendDataSource(
                     getDatabase(context).fastSendDao()
             ).also { fastSendDataSource = it }
+        }
+    }
+
+    fun getLocalMessageDataSource(context: Context): LocalMessageDataSource {
+        synchronized(this) {
+            return localMessageDataSource ?: LocalMessageDataSource(
+                    getDatabase(context).localMessageDao()
+            ).also { localMessageDataSource = it }
         }
     }
 

@@ -7,6 +7,7 @@ import androidx.test.core.app.ApplicationProvider
 import cn.galrarex.netdebugger.AppHost
 import cn.galrarex.netdebugger.MyApp
 import cn.galrarex.netdebugger.data.local.entity.FastSend
+import cn.galrarex.netdebugger.data.local.entity.LocalMessage
 import cn.galrarex.netdebugger.data.local.entity.WriteHistory
 import cn.galrarex.netdebugger.data.local.entity.XieNetConnection
 import kotlinx.coroutines.runBlocking
@@ -77,6 +78,8 @@ class DataSourceManagerTest {
         assertEquals("old", DataSourceManager.getConnectionDataSource(app).findAll().await().single().name)
         DataSourceManager.getWriteHistoryDataSource(app).insert(WriteHistory("utf-8", "hi", 1))
         assertEquals("hi", DataSourceManager.getWriteHistoryDataSource(app).selectAll().await().single().value)
+        DataSourceManager.getLocalMessageDataSource(app).batchInsert(listOf(LocalMessage().apply { id = 7 }))
+        assertEquals(7, DataSourceManager.getLocalMessageDataSource(app).loadAll().single().id)
     }
 
     private fun <T> LiveData<T>.await(): T {
