@@ -24,11 +24,13 @@ import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Function;
 
 import javax.crypto.Cipher;
@@ -113,6 +115,7 @@ public class StandInServer {
         route("/user/statistics/v2", true, this::statistics);
         route("/user/info/v2", true, c -> withUser(c, StandInServer::ok));
         updateRoutes();
+        messageRoutes();
     }
 
     public static StandInServer start(int port) throws IOException {
@@ -277,6 +280,35 @@ public class StandInServer {
         byte[] file = r.fileUrl != null && r.fileUrl.startsWith(prefix) ? files.get(r.fileUrl.substring(prefix.length())) : null;
         v.addProperty("fileSize", file == null ? 0 : file.length);
         return v;
+    }
+
+    // ------------------------------ messages and score ------------------------------
+
+    /** A message to every client, as /msg/list/v2 gives it. */
+    public static class Message {
+        public int id;
+        public String title;
+        public String content;
+        public String detailUrl;
+        public Date createTime = new Date();
+    }
+
+    /** The messages the server has for its clients (tests fill it). */
+    public final List<Message> messages = new CopyOnWriteArrayList<>();
+    /** Ratings sent to /score/submit by signed-in users: userId, market (the channel), commentContent, status. */
+    public final List<JsonObject> scores = new CopyOnWriteArrayList<>();
+
+    private void messageRoutes() {
+        route("/msg/list/v2", true, c -> ok(messages));
+        route("/score/submit", false, c -> withUser(c, user -> {
+            JsonObject score = new JsonObject();
+            score.add("userId", user.get("id"));
+            score.addProperty("market", c.form.get("channel"));
+            score.addProperty("commentContent", c.form.get("content"));
+            score.addProperty("status", "PROCESSING");
+            scores.add(score);
+            return ok(null);
+        }));
     }
 
     // ------------------------------ transport ------------------------------

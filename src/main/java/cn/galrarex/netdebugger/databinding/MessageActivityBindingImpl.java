@@ -67,8 +67,8 @@ public class MessageActivityBindingImpl extends MessageActivityBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 11 must match the id passed to notifyPropertyChanged in setViewModel.
-        if (11 == variableId) {
+        // BR.viewModel must match the id passed to notifyPropertyChanged in setViewModel.
+        if (cn.galrarex.netdebugger.BR.viewModel == variableId) {
             setViewModel((cn.galrarex.netdebugger.ui.msg.MessageViewModel) variable);
         } else {
             variableSet = false;
@@ -82,7 +82,7 @@ public class MessageActivityBindingImpl extends MessageActivityBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(cn.galrarex.netdebugger.BR.viewModel);
         super.requestRebind();
     }
 

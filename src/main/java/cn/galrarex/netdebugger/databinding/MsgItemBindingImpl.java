@@ -67,8 +67,8 @@ public class MsgItemBindingImpl extends MsgItemBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 8 must match the id passed to notifyPropertyChanged in setMsg.
-        if (8 == variableId) {
+        // BR.msg must match the id passed to notifyPropertyChanged in setMsg.
+        if (cn.galrarex.netdebugger.BR.msg == variableId) {
             setMsg((cn.galrarex.netdebugger.data.local.entity.LocalMessage) variable);
         } else {
             variableSet = false;
@@ -82,7 +82,7 @@ public class MsgItemBindingImpl extends MsgItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(cn.galrarex.netdebugger.BR.msg);
         super.requestRebind();
     }
 

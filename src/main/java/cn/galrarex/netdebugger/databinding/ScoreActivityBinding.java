@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import cn.wandersnail.widget.textview.RoundButton;
-import cn.galrarex.netdebugger.AppResources;
+import cn.galrarex.netdebugger.R;
 import cn.galrarex.netdebugger.ui.score.ScoreViewModel;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -104,14 +104,14 @@ public abstract class ScoreActivityBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The root and attachToRoot arguments follow LayoutInflater; a null root with attachToRoot
     // true cannot attach.
-    return ViewDataBinding.<ScoreActivityBinding>inflateInternal(inflater, AppResources.Layout.score_activity, root, attachToRoot, component);
+    return ViewDataBinding.<ScoreActivityBinding>inflateInternal(inflater, R.layout.score_activity, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static ScoreActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ScoreActivityBinding>inflateInternal(inflater, AppResources.Layout.score_activity, null, false, component);
+    return ViewDataBinding.<ScoreActivityBinding>inflateInternal(inflater, R.layout.score_activity, null, false, component);
   }
 
   public static ScoreActivityBinding bind(@NonNull View view) {
@@ -121,6 +121,6 @@ public abstract class ScoreActivityBinding extends ViewDataBinding {
   @Deprecated
   public static ScoreActivityBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast succeeds only when the view was inflated from score_activity.
-    return (ScoreActivityBinding)bind(component, view, AppResources.Layout.score_activity);
+    return (ScoreActivityBinding)bind(component, view, R.layout.score_activity);
   }
 }

@@ -19,7 +19,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import cn.wandersnail.widget.textview.RoundButton;
 import cn.wandersnail.widget.textview.RoundTextView;
-import cn.galrarex.netdebugger.AppResources;
+import cn.galrarex.netdebugger.R;
 import cn.galrarex.netdebugger.ui.score.ScoreViewModel;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -37,10 +37,10 @@ public class ScoreActivityBindingImpl extends ScoreActivityBinding {
     sViewsWithIds = new SparseIntArray();
     // Slots 1–7 are views without IDs bound by tag, so IDs start at 8; the root sits at 0, giving
     // a total of 12.
-    sViewsWithIds.put(AppResources.Id.appBar, 8);
-    sViewsWithIds.put(AppResources.Id.toolbar, 9);
-    sViewsWithIds.put(AppResources.Id.labelReward, 10);
-    sViewsWithIds.put(AppResources.Id.content, 11);
+    sViewsWithIds.put(R.id.appBar, 8);
+    sViewsWithIds.put(R.id.toolbar, 9);
+    sViewsWithIds.put(R.id.labelReward, 10);
+    sViewsWithIds.put(R.id.content, 11);
   }
 
   // views
@@ -132,8 +132,8 @@ public class ScoreActivityBindingImpl extends ScoreActivityBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-        // 11 is the generated BR id for viewModel; setViewModel notifies that same id.
-        if (11 == variableId) {
+        // BR.viewModel is the id setViewModel notifies too.
+        if (cn.galrarex.netdebugger.BR.viewModel == variableId) {
             setViewModel((ScoreViewModel) variable);
         }
         else {
@@ -150,7 +150,7 @@ public class ScoreActivityBindingImpl extends ScoreActivityBinding {
         // swapping models re-reads all three fields.
         dirtyFlags |= 0x8L;
     }
-    notifyPropertyChanged(11);
+    notifyPropertyChanged(cn.galrarex.netdebugger.BR.viewModel);
     super.requestRebind();
   }
 

@@ -13,7 +13,7 @@ import android.os.IBinder
 
 import androidx.core.app.NotificationCompat
 
-import cn.galrarex.netdebugger.AppResources
+import cn.galrarex.netdebugger.R
 import cn.galrarex.netdebugger.MyApp
 import cn.galrarex.netdebugger.ui.EmptyActivity
 
@@ -51,7 +51,7 @@ class CommDebugService : Service() {
         val builder = NotificationCompat.Builder(this, packageName)
             .setContentTitle("正在进行通信调试")
             .setContentText("请勿关闭，否则可能导致数据传输终止")
-            .setSmallIcon(AppResources.Drawable.my_launcher_icon)
+            .setSmallIcon(R.drawable.my_launcher_icon)
             .setAutoCancel(false)
             .setShowWhen(false)
         val intent = Intent(this, EmptyActivity::class.java)
@@ -72,15 +72,15 @@ class CommDebugService : Service() {
         // Polls every second on one background thread; state changes only when foreground status
         // differs from the last seen value, so the notification is not rebuilt on every tick.
         scheduler.scheduleWithFixedDelay({
-            if (isForeground != MyApp.instance.isOnForeground()) {
-                if (MyApp.instance.isOnForeground()) {
+            if (isForeground != MyApp.instance.isOnForeground) {
+                if (MyApp.instance.isOnForeground) {
                     stopForeground(Service.STOP_FOREGROUND_REMOVE)
                 } else {
                     showNotification()
                 }
                 // Re-reads foreground status, so a change between the check and this line is
                 // picked up on the next tick.
-                isForeground = MyApp.instance.isOnForeground()
+                isForeground = MyApp.instance.isOnForeground
             }
         }, 1, 1, TimeUnit.SECONDS)
     }

@@ -1,15 +1,21 @@
 package cn.wandersnail.internal.api
 
+import cn.wandersnail.internal.api.callback.RespCallback
 import cn.wandersnail.internal.api.callback.RespDataCallback
+import cn.wandersnail.internal.api.callback.SimpleRespCallback
 import cn.wandersnail.internal.api.entity.resp.AppGoods
 import cn.wandersnail.internal.api.entity.resp.AppGoodsResp
 import cn.wandersnail.internal.api.entity.resp.AppUniversal
 import cn.wandersnail.internal.api.entity.resp.DataResp
+import cn.wandersnail.internal.api.entity.resp.Message
 import cn.wandersnail.internal.api.entity.resp.OfflineUseLicense
 import cn.wandersnail.internal.api.entity.resp.OrderData
 import cn.wandersnail.internal.api.entity.resp.OrderResp
+import cn.wandersnail.internal.api.entity.resp.Resp
 import com.google.gson.Gson
 import java.net.URLEncoder
+import okhttp3.ResponseBody
+import retrofit2.Response
 
 /**
  * Second facade over the same server as [Api]: delegates where Api has the call, and adds the
@@ -89,4 +95,30 @@ class API private constructor() {
     }
 
     internal class OfflineUseLicenseResp : DataResp<OfflineUseLicense>()
+
+    fun queryMessage(callback: RespDataCallback<List<Message>>) {
+        api.queryMessage(callback)
+    }
+
+    /**
+     * 提交应用市场评分，channel为市场渠道，content为在该市场发布的评论内容
+     */
+    fun submitScore(channel: String, content: String, callback: SimpleRespCallback) {
+        api.simpleApi.postForm("/score/submit", mapOf(Pair("channel", channel), Pair("content", content)),
+            JsonRespConverter(Resp::class.java), SimpleRespNetCallback("评分提交失败", callback))
+    }
+
+    /**
+     * Api.SimpleCallback for a SimpleRespCallback, which also gets the original response
+     */
+    private class SimpleRespNetCallback(errMsg: String, private val callback: SimpleRespCallback) :
+        Api.SimpleCallback<Resp>(Resp::class.java, errMsg, object : RespCallback {
+            override fun onResponse(success: Boolean, code: Int, message: String) {
+                callback.onResponse(success, code, message)
+            }
+        }) {
+        override fun onOriginResponse(response: Response<ResponseBody>) {
+            callback.onOriginResponse(response)
+        }
+    }
 }

@@ -41,7 +41,7 @@ class MessageActivity: BaseBindingActivity<MessageViewModel, MessageActivityBind
             for (msg in it) {
                 // Keeps messages with no target user and messages addressed to the logged-in user.
                 // When nobody is logged in, only untargeted messages remain.
-                if (msg.targetUserId.isNullOrBlank() || msg.targetUserId == Utils.loginVO?.userInfo?.id) {
+                if (msg.targetUserId.isNullOrBlank() || msg.targetUserId == Utils.getLoginVO()?.userInfo?.id) {
                     list.add(msg)
                 }
             }

@@ -37,7 +37,7 @@ class ScoreViewModel : BaseViewModel() {
         }
         loading.value = true
         // toString keeps a null content from throwing, sending the text null instead.
-        API.inst().submitScore(channel, commentContent.value.toString(), object : SimpleRespCallback() {
+        API.inst().submitScore(channel, commentContent.value.toString(), object : SimpleRespCallback {
             override fun onOriginResponse(response: Response<ResponseBody>) {
                 super.onOriginResponse(response)
             }
