@@ -24,6 +24,7 @@ import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -32,6 +33,7 @@ import java.util.Random;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Function;
 
 import javax.crypto.Cipher;
@@ -155,6 +157,7 @@ public class StandInServer {
                 ? orders.get(c.query.get("orderId")).get("status").getAsString() : "NOT_EXIST"));
         route("/trade/paycount", false, c -> ok(orders.values().stream().filter(StandInServer::paid).count()));
         route("/trade/offlineuselicense", true, c -> fail(CODE_FAIL, "离线使用许可暂不发放"));
+        messageRoutes();
     }
 
     public static StandInServer start(int port) throws IOException {
@@ -670,6 +673,35 @@ public class StandInServer {
         byte[] file = r.fileUrl != null && r.fileUrl.startsWith(prefix) ? files.get(r.fileUrl.substring(prefix.length())) : null;
         v.addProperty("fileSize", file == null ? 0 : file.length);
         return v;
+    }
+
+    // ------------------------------ messages and score ------------------------------
+
+    /** A message to every client, as /msg/list/v2 gives it. */
+    public static class Message {
+        public int id;
+        public String title;
+        public String content;
+        public String detailUrl;
+        public Date createTime = new Date();
+    }
+
+    /** The messages the server has for its clients (tests fill it). */
+    public final List<Message> messages = new CopyOnWriteArrayList<>();
+    /** Ratings sent to /score/submit by signed-in users: userId, market (the channel), commentContent, status. */
+    public final List<JsonObject> scores = new CopyOnWriteArrayList<>();
+
+    private void messageRoutes() {
+        route("/msg/list/v2", true, c -> ok(messages));
+        route("/score/submit", false, c -> withUser(c, user -> {
+            JsonObject score = new JsonObject();
+            score.add("userId", user.get("id"));
+            score.addProperty("market", c.form.get("channel"));
+            score.addProperty("commentContent", c.form.get("content"));
+            score.addProperty("status", "PROCESSING");
+            scores.add(score);
+            return ok(null);
+        }));
     }
 
     // ------------------------------ transport ------------------------------
