@@ -1,7 +1,14 @@
-/* Stand-in for the request callback under the name the app imports (cn.wandersnail.http.callback.RequestCallback). */
+/*
+ * Stand-in for the maker's other request callback: the response with its body converted (successful status)
+ * or its error body converted (other statuses), or the failure.
+ */
 package callback;
 
-import cn.wandersnail.http.callback.RequestCallback;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
 
-public interface ErrorCallback<T> extends RequestCallback<T> {
+public interface ErrorCallback<T> {
+    void onResponse(Response<ResponseBody> response, T successBody, T errorBody);
+
+    void onError(Throwable t);
 }

@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import callback.ErrorCallback;
 import cn.wandersnail.http.callback.RequestCallback;
 import cn.wandersnail.http.download.DownloadInfo;
 import cn.wandersnail.http.download.DownloadWorker;
@@ -109,6 +110,32 @@ public class HttpRequestBuilder<T> {
         enqueue(callback);
     }
 
+    public void execute(ErrorCallback<T> callback) {
+        enqueue(callback);
+    }
+
+    /** Like the RequestCallback form, with the error body converted as the success body is. */
+    public void enqueue(ErrorCallback<T> callback) {
+        enqueue(new RequestCallback<T>() {
+            @Override
+            public void onResponse(Response<ResponseBody> response, T successBody, ResponseBody errorBody) {
+                T errData = null;
+                if (errorBody != null) {
+                    try {
+                        errData = convert(errorBody.bytes(), errorBody.contentType());
+                    } catch (IOException ignored) {
+                    }
+                }
+                callback.onResponse(response, successBody, errData);
+            }
+
+            @Override
+            public void onError(Throwable t) {
+                callback.onError(t);
+            }
+        });
+    }
+
     public void enqueue(RequestCallback<T> callback) {
         Request request;
         try {
@@ -145,7 +172,7 @@ public class HttpRequestBuilder<T> {
                     return;
                 }
                 T data = raw.isSuccessful() ? convert(bytes, type) : null;
-                T errData = raw.isSuccessful() ? null : convert(bytes, type);
+                ResponseBody errData = raw.isSuccessful() ? null : ResponseBody.create(bytes, type);
                 Response<ResponseBody> response = raw.isSuccessful()
                         ? Response.success(ResponseBody.create(bytes, type), raw)
                         : Response.error(ResponseBody.create(bytes, type), raw);

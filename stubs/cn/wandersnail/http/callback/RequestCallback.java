@@ -1,6 +1,6 @@
 /*
  * Stand-in for the maker's request callback: the response with its body converted (successful status)
- * or its error body converted (other statuses), or the failure.
+ * or its raw error body (other statuses), or the failure.
  */
 package cn.wandersnail.http.callback;
 
@@ -8,7 +8,7 @@ import okhttp3.ResponseBody;
 import retrofit2.Response;
 
 public interface RequestCallback<T> {
-    void onResponse(Response<ResponseBody> response, T successBody, T errorBody);
+    void onResponse(Response<ResponseBody> response, T successBody, ResponseBody errorBody);
 
     void onError(Throwable t);
 }

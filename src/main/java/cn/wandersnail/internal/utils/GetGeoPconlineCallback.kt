@@ -43,7 +43,7 @@ internal class GetGeoPconlineCallback(private val callback: IPGeoUtil.FullCallba
                     if (city.isNotEmpty() && (province.isEmpty() || province != city)) {
                         // Appends the city suffix only when it is missing, so "杭州" and "杭州市" both
                         // give "杭州市".
-                        address.append(if (city.endsWith("市")) city else "$city市")
+                        address.append(if (city.endsWith("市")) city else "${city}市")
                     }
                     Logger.d("IPGeoUtil", "Pconline IP定位成功：IP = $ip，地址 = $address")
                     callback.onResult(ip, province, city, address.toString())

@@ -36,7 +36,7 @@ internal class GetGeoUseragentInfoCallback(private val callback: IPGeoUtil.FullC
                 }
                 // Skip the city when it repeats the province name
                 if (city.isNotEmpty() && (province.isEmpty() || province != city)) {
-                    address.append(if (city.endsWith("市")) city else "$city市")
+                    address.append(if (city.endsWith("市")) city else "${city}市")
                 }
                 Logger.d("IPGeoUtil", "UseragentInfo IP定位成功：IP = $ip，地址 = $address")
                 // Can report a null IP with an empty province, city and address when the reply
