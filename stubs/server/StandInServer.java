@@ -35,6 +35,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Function;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -158,6 +160,7 @@ public class StandInServer {
         route("/trade/paycount", false, c -> ok(orders.values().stream().filter(StandInServer::paid).count()));
         route("/trade/offlineuselicense", true, c -> fail(CODE_FAIL, "离线使用许可暂不发放"));
         messageRoutes();
+        marketRoutes();
     }
 
     public static StandInServer start(int port) throws IOException {
@@ -702,6 +705,37 @@ public class StandInServer {
             scores.add(score);
             return ok(null);
         }));
+    }
+
+    // ------------------------------ market version ------------------------------
+
+    /** The app's detail page on its market, and whether clients must report what they read there. */
+    public volatile String marketDetailUrl;
+    public volatile boolean marketNotifyRequired;
+    /** Market version info clients reported to /app/marketversion/notify, as sent. */
+    public final List<String> marketVersionReports = new CopyOnWriteArrayList<>();
+
+    private void marketRoutes() {
+        route("/app/marketversion/params", true, c -> {
+            JsonObject params = new JsonObject();
+            params.addProperty("detailUrl", marketDetailUrl);
+            params.addProperty("notifyServerRequired", marketNotifyRequired);
+            return ok(params);
+        });
+        route("/app/marketversion/notify", true, c -> {
+            marketVersionReports.add(text(c.body.getAsJsonObject(), "versionInfo"));
+            return ok(null);
+        });
+        route("/app/marketversion/parse", true, c -> {
+            Matcher m = Pattern.compile("(?:版本|[Vv]ersion)\\D{0,10}?(\\d+(?:\\.\\d+)+)")
+                    .matcher(String.valueOf(text(c.body.getAsJsonObject(), "versionInfo")));
+            if (!m.find()) {
+                return fail(CODE_FAIL, "页面中没有版本信息");
+            }
+            JsonObject version = new JsonObject();
+            version.addProperty("versionName", m.group(1));
+            return ok(version);
+        });
     }
 
     // ------------------------------ transport ------------------------------

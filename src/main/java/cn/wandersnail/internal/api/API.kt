@@ -6,6 +6,8 @@ import cn.wandersnail.internal.api.callback.SimpleRespCallback
 import cn.wandersnail.internal.api.entity.resp.AppGoods
 import cn.wandersnail.internal.api.entity.resp.AppGoodsResp
 import cn.wandersnail.internal.api.entity.resp.AppUniversal
+import cn.wandersnail.internal.api.entity.resp.AppVersion
+import cn.wandersnail.internal.api.entity.resp.AppVersionResp
 import cn.wandersnail.internal.api.entity.resp.BenefitPackage
 import cn.wandersnail.internal.api.entity.resp.ContinuousSignInInfo
 import cn.wandersnail.internal.api.entity.resp.ContinuousSignInResult
@@ -14,9 +16,12 @@ import cn.wandersnail.internal.api.entity.resp.Message
 import cn.wandersnail.internal.api.entity.resp.OfflineUseLicense
 import cn.wandersnail.internal.api.entity.resp.OrderData
 import cn.wandersnail.internal.api.entity.resp.OrderResp
+import cn.wandersnail.internal.api.entity.resp.QueryVersionOnMarketParams
+import cn.wandersnail.internal.api.entity.resp.QueryVersionOnMarketParamsResp
 import cn.wandersnail.internal.api.entity.resp.Resp
 import cn.wandersnail.internal.api.entity.resp.UserDetailInfo
 import com.google.gson.Gson
+import com.tencent.mmkv.MMKV
 import java.net.URLEncoder
 import okhttp3.ResponseBody
 import retrofit2.Response
@@ -169,6 +174,33 @@ class API private constructor() {
     fun submitScore(channel: String, content: String, callback: SimpleRespCallback) {
         api.simpleApi.postForm("/score/submit", mapOf(Pair("channel", channel), Pair("content", content)),
             JsonRespConverter(Resp::class.java), SimpleRespNetCallback("评分提交失败", callback))
+    }
+
+    val mmkv: MMKV
+        get() = api.getMMKV()
+
+    /**
+     * 上报应用市场上的版本信息（市场返回的原始内容）
+     */
+    fun notifyMarketVersion(versionInfo: String, callback: SimpleRespCallback) {
+        api.postBySecretBody("/app/marketversion/notify", mapOf("versionInfo" to versionInfo), Resp::class.java,
+            Api.SimpleCallback(Resp::class.java, "应用市场版本信息上报失败", respCallback(callback)))
+    }
+
+    /**
+     * 获取查询应用市场上应用版本所需的参数
+     */
+    fun getQueryVersionOnMarketParams(callback: RespDataCallback<QueryVersionOnMarketParams>) {
+        api.getRespSecretBody("/app/marketversion/params", QueryVersionOnMarketParamsResp::class.java,
+            Api.Callback(QueryVersionOnMarketParamsResp::class.java, "应用市场版本查询参数获取失败", callback))
+    }
+
+    /**
+     * 由服务器从应用市场页面内容中解析出版本
+     */
+    fun parseMarketVersion(versionInfo: String, callback: RespDataCallback<AppVersion>) {
+        api.postBySecretBody("/app/marketversion/parse", mapOf("versionInfo" to versionInfo), AppVersionResp::class.java,
+            Api.Callback(AppVersionResp::class.java, "应用市场版本解析失败", callback))
     }
 
     /**

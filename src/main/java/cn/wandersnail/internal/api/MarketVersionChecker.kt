@@ -5,9 +5,9 @@ import cn.wandersnail.internal.api.callback.SimpleRespCallback
 import cn.wandersnail.internal.api.entity.resp.AppUniversal
 import cn.wandersnail.internal.api.entity.resp.AppVersion
 import cn.wandersnail.internal.api.entity.resp.QueryVersionOnMarketParams
+import cn.wandersnail.commons.util.Logger
+import cn.wandersnail.internal.uicommon.utils.ExecutorUtil
 import cn.wandersnail.internal.utils.AppInfoUtil
-import cn.wandersnail.internal.utils.Logger
-import cn.wandersnail.internal.utils.ThreadUtil
 import java.net.URI
 import java.net.URLDecoder
 import org.json.JSONObject
@@ -137,7 +137,7 @@ class MarketVersionChecker {
                 }
                 // Market pages are fetched with blocking network calls, so the work runs off the
                 // callback thread.
-                ThreadUtil.execute {
+                ExecutorUtil.cachedThreadPool.execute {
                     try {
                         var versionInfo: String? = null
                         val packageName = AppInfoUtil.getPackageName()

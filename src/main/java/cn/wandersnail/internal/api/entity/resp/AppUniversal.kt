@@ -10,6 +10,7 @@ class AppUniversal {
      */
     var minVersion: Int? = null
     var versionOnMarket: Int? = null
+    var versionOnMarketQueryRequired: Boolean? = null
     var authRequired: Boolean? = null
     var latestVerInfo: VersionInfo? = null
     var canShowAd: Boolean? = null
