@@ -1,6 +1,8 @@
 /* No-fill stand-in for the Pangle (GroMore mediation) ad SDK, which is not in this build: called members only. */
 package com.bytedance.sdk.openadsdk;
 
+import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot;
+
 public class AdSlot {
     private final String codeId;
     private final int width;
@@ -8,6 +10,7 @@ public class AdSlot {
     private final int adCount;
     private final String rewardName;
     private final int rewardAmount;
+    private final MediationAdSlot mediationAdSlot;
 
     private AdSlot(Builder b) {
         this.codeId = b.codeId;
@@ -16,6 +19,7 @@ public class AdSlot {
         this.adCount = b.adCount;
         this.rewardName = b.rewardName;
         this.rewardAmount = b.rewardAmount;
+        this.mediationAdSlot = b.mediationAdSlot;
     }
 
     public String getCodeId() {
@@ -42,6 +46,10 @@ public class AdSlot {
         return rewardAmount;
     }
 
+    public MediationAdSlot getMediationAdSlot() {
+        return mediationAdSlot;
+    }
+
     public static class Builder {
         private String codeId;
         private int width;
@@ -49,6 +57,7 @@ public class AdSlot {
         private int adCount = 1;
         private String rewardName;
         private int rewardAmount;
+        private MediationAdSlot mediationAdSlot;
 
         public Builder setCodeId(String codeId) {
             this.codeId = codeId;
@@ -83,6 +92,11 @@ public class AdSlot {
         }
 
         public Builder setUserID(String userId) {
+            return this;
+        }
+
+        public Builder setMediationAdSlot(MediationAdSlot mediationAdSlot) {
+            this.mediationAdSlot = mediationAdSlot;
             return this;
         }
 

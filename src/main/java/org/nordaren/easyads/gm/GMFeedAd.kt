@@ -9,7 +9,9 @@ import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.TTFeedAd
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationExpressRenderListener
+import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot
 import org.nordaren.easyads.EasyAds
+import org.nordaren.easyads.gm.custom.AdnAdLoader
 import org.nordaren.easyads.option.FeedAdOption
 
 /**
@@ -19,10 +21,21 @@ internal class GMFeedAd(
     activity: ComponentActivity,
     private val container: ViewGroup,
     provider: GroMoreAdProvider,
-    private val option: FeedAdOption
+    val option: FeedAdOption
 ) : BaseGMAd(activity, provider, option.listener) {
 
     private var ad: TTFeedAd? = null
+
+    /** Hears the view just before it goes into the container. */
+    interface ShowListener {
+        fun onBeforeShow(shownView: View)
+    }
+
+    private val showListeners = mutableListOf<ShowListener>()
+
+    fun addShowListener(listener: ShowListener) {
+        showListeners.add(listener)
+    }
 
     // A timeout and a late SDK answer may both arrive: only the first failure is reported.
     private fun fail(msg: String?) {
@@ -38,7 +51,7 @@ internal class GMFeedAd(
         if (option.loadTimeoutMillis > 0) {
             container.postDelayed({ if (!isReady) fail("加载超时") }, option.loadTimeoutMillis)
         }
-        val adSlot = AdSlot.Builder().setCodeId(codeId).setImageAcceptedSize(option.width, 0).build()
+        val adSlot = AdSlot.Builder().setCodeId(codeId).setImageAcceptedSize(option.width, 0).setMediationAdSlot(MediationAdSlot.Builder().setExtraObject(AdnAdLoader.GM_AD, this).build()).build()
         TTAdSdk.getAdManager().createAdNative(activity).loadFeedAd(adSlot, object : TTAdNative.FeedAdListener {
             override fun onError(code: Int, msg: String?) {
                 fail("$code，$msg")
@@ -85,6 +98,7 @@ internal class GMFeedAd(
     override fun show() {
         val view = ad?.adView ?: return
         container.removeAllViews()
+        showListeners.forEach { it.onBeforeShow(view) }
         container.addView(view)
     }
 

@@ -6,7 +6,9 @@ import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd
 import org.nordaren.easyads.AdListener
+import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot
 import org.nordaren.easyads.EasyAds
+import org.nordaren.easyads.gm.custom.AdnAdLoader
 import org.nordaren.easyads.option.AdOption
 
 /**
@@ -15,7 +17,7 @@ import org.nordaren.easyads.option.AdOption
 internal open class GMFullVideoAd(
     activity: ComponentActivity,
     provider: GroMoreAdProvider,
-    private val option: AdOption<AdListener>,
+    val option: AdOption<AdListener>,
     private val type: String = if (option.vertical) "full_video_vertical" else "full_video_landscape"
 ) : BaseGMAd(activity, provider, option.listener) {
 
@@ -32,7 +34,7 @@ internal open class GMFullVideoAd(
         val codeId = provider.data.media?.codeList?.find { it.type == type && it.enabled }?.codeId
             ?: return fail("未配置广告位")
         if (!option.isLoadOnly) option.loadingMask?.show()
-        val adSlot = AdSlot.Builder().setCodeId(codeId).build()
+        val adSlot = AdSlot.Builder().setCodeId(codeId).setMediationAdSlot(MediationAdSlot.Builder().setExtraObject(AdnAdLoader.GM_AD, this).build()).build()
         TTAdSdk.getAdManager().createAdNative(activity).loadFullScreenVideoAd(adSlot, object : TTAdNative.FullScreenVideoAdListener {
             override fun onError(code: Int, msg: String?) {
                 fail("$code，$msg")

@@ -6,7 +6,9 @@ import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd
+import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot
 import org.nordaren.easyads.EasyAds
+import org.nordaren.easyads.gm.custom.AdnAdLoader
 import org.nordaren.easyads.option.RewardAdOption
 
 /**
@@ -15,7 +17,7 @@ import org.nordaren.easyads.option.RewardAdOption
 internal class GMRewardAd(
     activity: ComponentActivity,
     provider: GroMoreAdProvider,
-    private val option: RewardAdOption
+    val option: RewardAdOption
 ) : BaseGMAd(activity, provider, option.listener) {
 
     private val type = if (option.vertical) "reward_vertical" else "reward_landscape"
@@ -32,7 +34,7 @@ internal class GMRewardAd(
         val codeId = provider.data.media?.codeList?.find { it.type == type && it.enabled }?.codeId
             ?: return fail("未配置广告位")
         if (!option.isLoadOnly) option.loadingMask?.show()
-        val adSlot = AdSlot.Builder().setCodeId(codeId).build()
+        val adSlot = AdSlot.Builder().setCodeId(codeId).setMediationAdSlot(MediationAdSlot.Builder().setExtraObject(AdnAdLoader.GM_AD, this).build()).build()
         TTAdSdk.getAdManager().createAdNative(activity).loadRewardVideoAd(adSlot, object : TTAdNative.RewardVideoAdListener {
             override fun onError(code: Int, msg: String?) {
                 fail("$code，$msg")

@@ -7,7 +7,9 @@ import com.bytedance.sdk.openadsdk.CSJAdError
 import com.bytedance.sdk.openadsdk.CSJSplashAd
 import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTAdSdk
+import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot
 import org.nordaren.easyads.EasyAds
+import org.nordaren.easyads.gm.custom.AdnAdLoader
 import org.nordaren.easyads.option.SplashAdOption
 
 /**
@@ -35,6 +37,7 @@ internal class GMSplashAd(
         val adSlot = AdSlot.Builder()
             .setCodeId(codeId)
             .setImageAcceptedSize(activity.resources.displayMetrics.widthPixels, option.height)
+            .setMediationAdSlot(MediationAdSlot.Builder().setExtraObject(AdnAdLoader.GM_AD, this).build())
             .build()
         // 加载超时3.5秒
         TTAdSdk.getAdManager().createAdNative(activity).loadSplashAd(adSlot, object : TTAdNative.CSJSplashAdListener {

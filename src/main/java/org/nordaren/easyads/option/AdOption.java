@@ -5,7 +5,7 @@ import org.nordaren.easyads.ILoadingMask;
 
 /**
  * 广告请求选项。forceShow忽略“是否允许展示广告”，ignoreLimit忽略展示次数和间隔限制，
- * loadOnly只加载不自动展示，vertical选竖屏广告位，loadingMask在加载时显示
+ * loadOnly只加载不自动展示，muted静音播放，vertical选竖屏广告位，loadingMask在加载时显示
  */
 public class AdOption<T extends AdListener> {
     private T listener;
@@ -13,6 +13,7 @@ public class AdOption<T extends AdListener> {
     private boolean ignoreLimit;
     private boolean vertical = true;
     private boolean loadOnly;
+    private boolean muted;
     private ILoadingMask loadingMask;
 
     public T getListener() {
@@ -53,6 +54,14 @@ public class AdOption<T extends AdListener> {
 
     public void setLoadOnly(boolean loadOnly) {
         this.loadOnly = loadOnly;
+    }
+
+    public boolean getMuted() {
+        return muted;
+    }
+
+    public void setMuted(boolean muted) {
+        this.muted = muted;
     }
 
     public ILoadingMask getLoadingMask() {

@@ -124,7 +124,7 @@ internal class BdFullVideoLoader : BaseAdnFullVideoLoader() {
             )
             // The ad is assigned before load() runs, so listener callbacks can safely dereference
             // it.
-            TaskRunner.runAsync {
+            TaskRunner.runInBackground {
                 fullScreenVideoAd!!.load()
             }
         } else {
@@ -151,7 +151,7 @@ internal class BdFullVideoLoader : BaseAdnFullVideoLoader() {
             return
         }
         biddingResultNotified = true
-        TaskRunner.runAsync {
+        TaskRunner.runInBackground {
             val lossReason = when (reasonType) {
                 1 -> "价格较低(1)"
                 2 -> "广告返回超时(2)"
@@ -167,7 +167,7 @@ internal class BdFullVideoLoader : BaseAdnFullVideoLoader() {
                 Thread.sleep(100)
             }
             if (winner == null) {
-                return@runAsync
+                return@runInBackground
             }
             report["ad_t"] = if (gmFullVideoAd?.option?.vertical == true) 4 else 3
             report["ad_time"] = System.currentTimeMillis() / 1000

@@ -140,7 +140,7 @@ class BdInterstitialLoader : BaseAdnInterstitialLoader() {
     }
 
     override fun showAd(activity: Activity) {
-        TaskRunner.runOnMainThread {
+        TaskRunner.runOnUiThread {
             interstitialAd?.show(activity)
         }
     }

@@ -195,7 +195,7 @@ class BdRewardLoader : BaseAdnRewardLoader() {
         // report is still waiting is dropped and each loader reports at most once.
         biddingResultNotified = true
 
-        TaskRunner.runAsync {
+        TaskRunner.runInBackground {
             val lossReasonStr = when (lossReason) {
                 1 -> "价格较低(1)"
                 2 -> "广告返回超时(2)"
@@ -217,7 +217,7 @@ class BdRewardLoader : BaseAdnRewardLoader() {
                     break
                 }
             }
-            winner ?: return@runAsync//回调等待30s，winner还是null，则直接返回-无法提交反馈
+            winner ?: return@runInBackground//回调等待30s，winner还是null，则直接返回-无法提交反馈
             val ad = this.gmRewardAd
             val isVertical = (ad != null && ad.option != null && ad.option!!.vertical)
             // 4 is reported for vertical ads and 3 otherwise. A missing ad or option counts as not
@@ -232,7 +232,7 @@ class BdRewardLoader : BaseAdnRewardLoader() {
                 // slot (codeId) that has an adn, so the reported ecpm is the lowest other bid. If
                 // there is none, nothing is sent.
                 val entry = this.biddingAdnMap!!.entries.sortedBy { it.value }
-                    .firstOrNull { it.key.codeId != codeId && it.key.adn() != null } ?: return@runAsync
+                    .firstOrNull { it.key.codeId != codeId && it.key.adn() != null } ?: return@runInBackground
                 data["ecpm"] = entry.value.toInt()
                 data["adn"] = getAdnCode(entry.key.adn()!!.name)
                 rewardAd?.biddingSuccess(data) { type, message, _ ->

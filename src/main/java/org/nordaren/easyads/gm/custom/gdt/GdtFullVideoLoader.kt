@@ -190,7 +190,7 @@ class GdtFullVideoLoader : BaseAdnFullVideoLoader() {
             return
         }
         biddingResultNotified = true
-        TaskRunner.runOnBackground {
+        TaskRunner.runInBackground {
             val reasonString = if (reason == 1) {
                 "价格较低($reason)"
             } else if (reason == 2) {
@@ -225,7 +225,7 @@ class GdtFullVideoLoader : BaseAdnFullVideoLoader() {
     }
 
     override fun showAd(activity: Activity?) {
-        TaskRunner.runOnMain {
+        TaskRunner.runOnUiThread {
             interstitialAD?.let {
                 // In server bidding the ad's own eCPM is set as its bid price. In client bidding a
                 // win is reported, with reason -1, before the ad is shown.

@@ -144,7 +144,7 @@ class GdtRewardLoader : BaseAdnRewardLoader() {
         if (biddingResultNotified) return
         biddingResultNotified = true
 
-        TaskRunner.runOnWorkerThread {
+        TaskRunner.runInBackground {
             val lossReasonValue: String = when (reason) {
                 1 -> "价格较低(1)"
                 2 -> "广告返回超时(2)"
@@ -173,7 +173,7 @@ class GdtRewardLoader : BaseAdnRewardLoader() {
     }
 
     override fun showAd(activity: Activity) {
-        TaskRunner.runOnMainThread {
+        TaskRunner.runOnUiThread {
             rewardAd?.also {
                 if (isServerBidding) {
                     // Server bidding sets the bid price to the ad's own ecpm before showing;

@@ -125,7 +125,7 @@ class KsFeedLoader : BaseAdnFeedLoader() {
         if (biddingResultNotified) return
         biddingResultNotified = true
 
-        TaskRunner.runOnBackground {
+        TaskRunner.runInBackground {
             val reason = when (reasonCode) {
                 1 -> "价格较低(1)"
                 2 -> "广告返回超时(2)"
@@ -140,7 +140,7 @@ class KsFeedLoader : BaseAdnFeedLoader() {
                 Thread.sleep(100L)
             }
 
-            if (winner == null) return@runOnBackground
+            if (winner == null) return@runInBackground
 
             if (isWin) {
                 logD("竞价获胜，价格 = $price")

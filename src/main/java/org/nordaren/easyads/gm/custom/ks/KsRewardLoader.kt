@@ -189,7 +189,7 @@ class KsRewardLoader: BaseAdnRewardLoader() {
         // they carry a different outcome.
         if (biddingResultNotified) return
         biddingResultNotified = true
-        TaskRunner.runTask {
+        TaskRunner.runInBackground {
             // 竞价失败原因
             // 1 价格太低
             // 2 超时

@@ -234,7 +234,7 @@ class MtgSplashLoader : BaseAdnSplashLoader(), MtgAd {
             return
         }
         biddingResultNotified = true
-        TaskRunner.runAsync {
+        TaskRunner.runInBackground {
             var secondPriceReason = when (loseReason) {
                 1 -> "价格较低(1)" to BidLossCode.bidPriceNotHighest()
                 2 -> "广告返回超时(2)" to BidLossCode.bidTimeOut()
@@ -272,7 +272,7 @@ class MtgSplashLoader : BaseAdnSplashLoader(), MtgAd {
     override fun onDestroy() {
         super.onDestroy()
         // The handler is destroyed through a post, after the base cleanup has run.
-        TaskRunner.post {
+        TaskRunner.postOnUiThread {
             adHandler?.onDestroy()
         }
     }

@@ -1,0 +1,6 @@
+/* No-fill stand-in for the Pangle (GroMore mediation) ad SDK, which is not in this build: called members only. */
+package com.bytedance.sdk.openadsdk.mediation.ad;
+
+public interface IMediationDislikeCallback {
+    void onSelected(int position, String value);
+}
