@@ -16,6 +16,12 @@ public class UnifiedInterstitialAD {
         this.listener = listener;
     }
 
+    /** Server bidding: the ad comes from the adm payload; it never fills either. */
+    public UnifiedInterstitialAD(Activity activity, String posId, UnifiedInterstitialADListener listener,
+                                 Map<String, String> params, String adm) {
+        this(activity, posId, listener);
+    }
+
     public void setVideoOption(VideoOption option) {
     }
 
@@ -60,5 +66,14 @@ public class UnifiedInterstitialAD {
 
     public String getECPMLevel() {
         return "";
+    }
+
+    public void setBidECPM(int price) {
+    }
+
+    public void sendWinNotification(Map<String, Object> map) {
+    }
+
+    public void sendLossNotification(Map<String, Object> map) {
     }
 }

@@ -34,6 +34,11 @@ public class NativeExpressAD {
         this.listener = listener;
     }
 
+    /** Server bidding: the ads come from the adm payload; they never fill either. */
+    public NativeExpressAD(Context context, ADSize size, String posId, NativeExpressADListener listener, String adm) {
+        this(context, size, posId, listener);
+    }
+
     public void setVideoOption(VideoOption option) {
     }
 

@@ -29,4 +29,10 @@ public class NativeExpressADView extends FrameLayout {
     public int getECPM() {
         return -1;
     }
+
+    public void sendWinNotification(Map<String, Object> map) {
+    }
+
+    public void sendLossNotification(Map<String, Object> map) {
+    }
 }

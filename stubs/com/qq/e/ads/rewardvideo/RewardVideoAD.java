@@ -2,6 +2,7 @@
 package com.qq.e.ads.rewardvideo;
 
 import com.qq.e.comm.util.AdError;
+import android.app.Activity;
 import android.content.Context;
 
 
@@ -19,11 +20,19 @@ public class RewardVideoAD {
         this(context, posId, listener, true);
     }
 
+    /** Server bidding: the ad comes from the adm payload; it never fills either. */
+    public RewardVideoAD(Context context, String posId, RewardVideoADListener listener, boolean volumeOn, String adm) {
+        this(context, posId, listener, volumeOn);
+    }
+
     public void loadAD() {
         listener.onError(new AdError(5004, "no fill: ad SDK not in this build"));
     }
 
     public void showAD() {
+    }
+
+    public void showAD(Activity activity) {
     }
 
     public Map<String, Object> getExtraInfo() {
@@ -36,5 +45,14 @@ public class RewardVideoAD {
 
     public String getECPMLevel() {
         return "";
+    }
+
+    public void setBidECPM(int price) {
+    }
+
+    public void sendWinNotification(Map<String, Object> map) {
+    }
+
+    public void sendLossNotification(Map<String, Object> map) {
     }
 }

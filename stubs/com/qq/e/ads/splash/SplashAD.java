@@ -20,6 +20,11 @@ public class SplashAD {
         this(context, posId, listener, 0);
     }
 
+    /** Server bidding: the ad comes from the adm payload; it never fills either. */
+    public SplashAD(Context context, String posId, SplashADListener listener, int fetchDelay, String adm) {
+        this(context, posId, listener, fetchDelay);
+    }
+
     public void fetchAdOnly() {
         listener.onNoAD(new AdError(5004, "no fill: ad SDK not in this build"));
     }
@@ -48,5 +53,14 @@ public class SplashAD {
 
     public String getECPMLevel() {
         return "";
+    }
+
+    public void setBidECPM(int price) {
+    }
+
+    public void sendWinNotification(Map<String, Object> map) {
+    }
+
+    public void sendLossNotification(Map<String, Object> map) {
     }
 }

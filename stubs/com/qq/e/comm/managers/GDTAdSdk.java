@@ -13,6 +13,10 @@ public class GDTAdSdk {
     public static void initWithoutStart(Context context, String appId) {
     }
 
+    public static IGDTAdManager getGDTAdManger() {
+        return new IGDTAdManager();
+    }
+
     /** Start fails at once. */
     public static void start(OnStartListener listener) {
         listener.onStartFailed(new UnsupportedOperationException("ad SDK not in this build"));

@@ -15,7 +15,7 @@ import org.nordaren.easyads.gm.custom.BaseAdnFeedLoader
 import org.nordaren.easyads.utils.AdUtil
 import org.nordaren.easyads.utils.TaskRunner
 
-class GdtFeedLoader: BaseAdnFeedLoader() {
+internal class GdtFeedLoader: BaseAdnFeedLoader() {
 
     private var feedAd: NativeExpressADView? = null
     private var feedExpressAd: GdtFeedExpressAd? = null

@@ -14,7 +14,7 @@ import org.nordaren.easyads.gm.custom.AdnAdLoader
 import org.nordaren.easyads.gm.custom.BaseAdnFullVideoLoader
 import org.nordaren.easyads.utils.TaskRunner
 
-class GdtFullVideoLoader : BaseAdnFullVideoLoader() {
+internal class GdtFullVideoLoader : BaseAdnFullVideoLoader() {
 
     private var interstitialAD: UnifiedInterstitialAD? = null
 

@@ -13,7 +13,7 @@ import org.nordaren.easyads.gm.custom.AdnAdLoader
 import org.nordaren.easyads.gm.custom.BaseAdnInterstitialLoader
 import org.nordaren.easyads.utils.TaskRunner
 
-class GdtInterstitialLoader : BaseAdnInterstitialLoader() {
+internal class GdtInterstitialLoader : BaseAdnInterstitialLoader() {
 
     private var interstitialAd: UnifiedInterstitialAD? = null
 
@@ -42,10 +42,10 @@ class GdtInterstitialLoader : BaseAdnInterstitialLoader() {
         }
         val listener = object : UnifiedInterstitialADListener {
             override fun onADReceive() {
-                logD("onADReceive，ecpm = ${interstitialAd?.eCPM}")
+                logD("onADReceive，ecpm = ${interstitialAd?.ecpm}")
                 // ECPM 为负数时按 0 处理
-                val price = if (interstitialAd!!.eCPM < 0) 0.0 else
-                    interstitialAd!!.eCPM.toDouble()
+                val price = if (interstitialAd!!.ecpm < 0) 0.0 else
+                    interstitialAd!!.ecpm.toDouble()
                 // Only client bidding reports a price with the load success.
                 if (isClientBidding) {
                     callSuperLoadSuccess(price)
@@ -181,9 +181,9 @@ class GdtInterstitialLoader : BaseAdnInterstitialLoader() {
                 if (isServerBidding) {
                     // In server bidding the ad's own eCPM is passed back as the bid price before
                     // showing.
-                    it.setBidECPM(it.eCPM)
+                    it.setBidECPM(it.ecpm)
                 } else if (isClientBidding) {
-                    receiveBidResult(true, it.eCPM.toDouble(), -1, null)
+                    receiveBidResult(true, it.ecpm.toDouble(), -1, null)
                 }
                 it.show(activity)
             }

@@ -13,7 +13,7 @@ import org.nordaren.easyads.gm.custom.AdnAdLoader
 import org.nordaren.easyads.gm.custom.BaseAdnRewardLoader
 import org.nordaren.easyads.utils.TaskRunner
 
-class GdtRewardLoader : BaseAdnRewardLoader() {
+internal class GdtRewardLoader : BaseAdnRewardLoader() {
 
     private var rewardAd: RewardVideoAD? = null
 

@@ -21,7 +21,7 @@ import org.nordaren.easyads.utils.AdUtil
 import org.nordaren.easyads.utils.TaskRunner
 import org.nordaren.easyads.utils.UiUtils
 
-class GdtSplashLoader : BaseAdnSplashLoader() {
+internal class GdtSplashLoader : BaseAdnSplashLoader() {
 
     private var splashAd: SplashAD? = null
 
