@@ -3,6 +3,8 @@ package com.kwad.sdk.api;
 
 import android.app.Activity;
 
+import com.kwad.sdk.api.model.AdExposureFailedReason;
+
 /** A full-screen video ad; none is ever loaded here. */
 public interface KsFullScreenVideoAd {
     interface FullScreenVideoAdInteractionListener {
@@ -28,4 +30,8 @@ public interface KsFullScreenVideoAd {
     void setFullScreenVideoAdInteractionListener(FullScreenVideoAdInteractionListener listener);
 
     void showFullScreenVideoAd(Activity activity, KsVideoPlayConfig config);
+
+    void setBidEcpm(long bidEcpm, long highestLossPrice);
+
+    void reportAdExposureFailed(int failedReason, AdExposureFailedReason reasonInfo);
 }

@@ -3,6 +3,8 @@ package com.kwad.sdk.api;
 
 import android.app.Activity;
 
+import com.kwad.sdk.api.model.AdExposureFailedReason;
+
 /** An interstitial ad; none is ever loaded here. */
 public interface KsInterstitialAd {
     interface AdInteractionListener {
@@ -28,4 +30,8 @@ public interface KsInterstitialAd {
     int getECPM();
 
     void showInterstitialAd(Activity activity, KsVideoPlayConfig config);
+
+    void setBidEcpm(long bidEcpm, long highestLossPrice);
+
+    void reportAdExposureFailed(int failedReason, AdExposureFailedReason reasonInfo);
 }

@@ -3,6 +3,10 @@ package com.kwad.sdk.api;
 
 import android.app.Activity;
 
+import java.util.Map;
+
+import com.kwad.sdk.api.model.AdExposureFailedReason;
+
 /** A rewarded video ad; none is ever loaded here. */
 public interface KsRewardVideoAd {
     interface RewardAdInteractionListener {
@@ -20,6 +24,10 @@ public interface KsRewardVideoAd {
 
         void onRewardVerify();
 
+        /** The newer form with the reward's extra data; not every caller handles it. */
+        default void onRewardVerify(Map<String, Object> extraInfo) {
+        }
+
         void onRewardStepVerify(int taskType, int currentTaskStatus);
 
         void onExtraRewardVerify(int extraRewardType);
@@ -32,4 +40,8 @@ public interface KsRewardVideoAd {
     void setRewardAdInteractionListener(RewardAdInteractionListener listener);
 
     void showRewardVideoAd(Activity activity, KsVideoPlayConfig config);
+
+    void setBidEcpm(long bidEcpm, long highestLossPrice);
+
+    void reportAdExposureFailed(int failedReason, AdExposureFailedReason reasonInfo);
 }

@@ -4,6 +4,8 @@ package com.kwad.sdk.api;
 import android.content.Context;
 import android.view.View;
 
+import com.kwad.sdk.api.model.AdExposureFailedReason;
+
 /** A splash ad; none is ever loaded here. */
 public interface KsSplashScreenAd {
     interface SplashScreenAdInteractionListener {
@@ -27,4 +29,8 @@ public interface KsSplashScreenAd {
     View getView(Context context, SplashScreenAdInteractionListener listener);
 
     int getECPM();
+
+    void setBidEcpm(long bidEcpm, long highestLossPrice);
+
+    void reportAdExposureFailed(int failedReason, AdExposureFailedReason reasonInfo);
 }

@@ -15,7 +15,7 @@ import org.nordaren.easyads.gm.custom.AdnAdLoader
 import org.nordaren.easyads.gm.custom.BaseAdnFeedLoader
 import org.nordaren.easyads.utils.TaskRunner
 
-class KsFeedLoader : BaseAdnFeedLoader() {
+internal class KsFeedLoader : BaseAdnFeedLoader() {
     private var feedAd: KsFeedAd? = null
 
     override fun adn(): GroMoreADN? {

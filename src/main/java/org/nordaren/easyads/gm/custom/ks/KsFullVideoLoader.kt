@@ -20,7 +20,7 @@ import org.nordaren.easyads.gm.custom.BaseAdnFullVideoLoader
 import org.nordaren.easyads.utils.TaskRunner
 import org.json.JSONObject
 
-class KsFullVideoLoader : BaseAdnFullVideoLoader() {
+internal class KsFullVideoLoader : BaseAdnFullVideoLoader() {
 
     private var fullScreenVideoAd: KsFullScreenVideoAd? = null
     private var interstitialAd: KsInterstitialAd? = null

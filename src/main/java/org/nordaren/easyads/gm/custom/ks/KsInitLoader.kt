@@ -13,7 +13,7 @@ class KsInitLoader : MediationCustomInitLoader() {
 
 		// Returning an empty version here leaves ks handling to the existing adapter, or skips it
 		// when the ks SDK is absent.
-		if (!EasyAds.isSdkExists("ks") || provider.isKsAdapterExists) {
+		if (!EasyAds.isSdkExists("ks") || provider.isKsAdapterExists()) {
 			//没使用快手，或者已有快手的adapter，这里就不处理了
 			return ""
 		}

@@ -17,7 +17,7 @@ import org.nordaren.easyads.gm.custom.AdnAdLoader
 import org.nordaren.easyads.gm.custom.BaseAdnInterstitialLoader
 import org.nordaren.easyads.utils.TaskRunner
 
-class KsInterstitialLoader : BaseAdnInterstitialLoader() {
+internal class KsInterstitialLoader : BaseAdnInterstitialLoader() {
 
     private var interstitialAd: KsInterstitialAd? = null
 

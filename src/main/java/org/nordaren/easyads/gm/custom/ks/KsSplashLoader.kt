@@ -16,7 +16,7 @@ import org.nordaren.easyads.gm.custom.BaseAdnSplashLoader
 import org.nordaren.easyads.utils.TaskRunner
 import org.nordaren.easyads.utils.UiUtils
 
-class KsSplashLoader : BaseAdnSplashLoader() {
+internal class KsSplashLoader : BaseAdnSplashLoader() {
 
     private var splashAd: KsSplashScreenAd? = null
 
