@@ -1,10 +1,11 @@
 /* No-fill stand-in for the Baidu ad SDK, which is not in this build: called members only. */
 package com.baidu.mobads.sdk.api;
 
+import android.app.Activity;
 import android.content.Context;
 
 /** A full-screen video that never fills: load reports onAdFailed at once. */
-public class FullScreenVideoAd {
+public class FullScreenVideoAd extends BiddingAd {
     public interface FullScreenVideoAdListener {
         void onAdShow();
 
@@ -35,20 +36,9 @@ public class FullScreenVideoAd {
         listener.onAdFailed("no fill: ad SDK not in this build");
     }
 
-    public boolean isReady() {
-        return false;
-    }
-
     public void show() {
     }
 
-    public String getECPMLevel() {
-        return "";
-    }
-
-    public void biddingSuccess(String price) {
-    }
-
-    public void biddingFail(String reason) {
+    public void show(Activity activity) {
     }
 }

@@ -4,7 +4,7 @@ package com.baidu.mobads.sdk.api;
 import android.content.Context;
 
 /** A rewarded video that never fills: load reports onAdFailed at once. */
-public class RewardVideoAd {
+public class RewardVideoAd extends BiddingAd {
     public interface RewardVideoAdListener {
         void onAdShow();
 
@@ -43,20 +43,6 @@ public class RewardVideoAd {
         listener.onAdFailed("no fill: ad SDK not in this build");
     }
 
-    public boolean isReady() {
-        return false;
-    }
-
     public void show() {
-    }
-
-    public String getECPMLevel() {
-        return "";
-    }
-
-    public void biddingSuccess(String price) {
-    }
-
-    public void biddingFail(String reason) {
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 /** A splash that never fills: loading reports onAdFailed at once. */
-public class SplashAd {
+public class SplashAd extends BiddingAd {
     private final SplashInteractionListener listener;
 
     public SplashAd(Context context, String adPlaceId, RequestParameters parameters, SplashInteractionListener listener) {
@@ -20,21 +20,7 @@ public class SplashAd {
         listener.onAdFailed("no fill: ad SDK not in this build");
     }
 
-    public boolean isReady() {
-        return false;
-    }
-
     public void show(ViewGroup container) {
-    }
-
-    public String getECPMLevel() {
-        return "";
-    }
-
-    public void biddingSuccess(String price) {
-    }
-
-    public void biddingFail(String reason) {
     }
 
     public void destroy() {

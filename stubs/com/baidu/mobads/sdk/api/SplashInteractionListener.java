@@ -17,4 +17,10 @@ public interface SplashInteractionListener {
     void onAdCacheSuccess();
 
     void onAdCacheFailed();
+
+    default void onAdSkip() {
+    }
+
+    default void onAdExposed() {
+    }
 }

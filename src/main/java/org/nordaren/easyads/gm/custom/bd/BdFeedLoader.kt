@@ -20,7 +20,7 @@ import org.nordaren.easyads.utils.TaskRunner
  * Loads one Baidu express feed ad and reports client-bidding results back to Baidu through the
  * retained response.
  */
-class BdFeedLoader : BaseAdnFeedLoader() {
+internal class BdFeedLoader : BaseAdnFeedLoader() {
     private var response: ExpressResponse? = null
     private var feedExpressAd: BdFeedExpressAd? = null
 

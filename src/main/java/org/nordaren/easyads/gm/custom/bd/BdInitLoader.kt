@@ -18,7 +18,7 @@ internal class BdInitLoader : MediationCustomInitLoader() {
             } else {
                 // An empty version is reported when the Baidu adapter is present or the Baidu SDK
                 // is absent.
-                if (adProvider.isBdAdapterExists || isSdkExists("baidu").not()) {
+                if (adProvider.isBdAdapterExists() || isSdkExists("baidu").not()) {
                     ""
                 } else {
                     AdSettings.getSDKVersion()

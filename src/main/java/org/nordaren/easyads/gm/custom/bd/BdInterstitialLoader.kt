@@ -14,7 +14,7 @@ import org.nordaren.easyads.gm.custom.AdnAdLoader
 import org.nordaren.easyads.gm.custom.BaseAdnInterstitialLoader
 import org.nordaren.easyads.utils.TaskRunner
 
-class BdInterstitialLoader : BaseAdnInterstitialLoader() {
+internal class BdInterstitialLoader : BaseAdnInterstitialLoader() {
 
     private var interstitialAd: ExpressInterstitialAd? = null
 

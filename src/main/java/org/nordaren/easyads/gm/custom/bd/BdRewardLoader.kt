@@ -18,7 +18,7 @@ import org.nordaren.easyads.gm.custom.AdnAdLoader
 import org.nordaren.easyads.gm.custom.BaseAdnRewardLoader
 import org.nordaren.easyads.utils.TaskRunner
 
-class BdRewardLoader : BaseAdnRewardLoader() {
+internal class BdRewardLoader : BaseAdnRewardLoader() {
 
     private var rewardAd: RewardVideoAd? = null
 

@@ -20,7 +20,7 @@ import org.nordaren.easyads.gm.custom.AdnAdLoader
 import org.nordaren.easyads.gm.custom.BaseAdnSplashLoader
 import org.nordaren.easyads.utils.TaskRunner
 
-class BdSplashLoader : BaseAdnSplashLoader() {
+internal class BdSplashLoader : BaseAdnSplashLoader() {
 
     private var splashAd: SplashAd? = null
 
