@@ -26,4 +26,8 @@ public class MBridgeSDK {
 
     public void setDoNotTrackStatus(Context context, boolean doNotTrack) {
     }
+
+    /** Nothing to preload: no ad ever fills. */
+    public void preload(Map<String, Object> config) {
+    }
 }

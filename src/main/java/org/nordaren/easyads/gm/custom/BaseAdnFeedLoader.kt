@@ -41,7 +41,7 @@ abstract class BaseAdnFeedLoader : MediationCustomNativeLoader(), AdnAdLoader {
         callLoadSuccess(ads)
     }
 
-    fun callSuperLoadFail(code: Int, msg: String) {
+    fun callSuperLoadFail(code: Int, msg: String?) {
         state.loadFailed = true
         callLoadFail(code, msg)
     }

@@ -37,7 +37,7 @@ abstract class BaseAdnFullVideoLoader : MediationCustomFullVideoLoader(), AdnAdL
         }
     }
 
-    fun callSuperLoadFail(code: Int, msg: String) {
+    fun callSuperLoadFail(code: Int, msg: String?) {
         state.loadFailed = true
         callLoadFail(code, msg)
     }

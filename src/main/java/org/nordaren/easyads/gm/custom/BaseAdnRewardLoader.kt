@@ -32,7 +32,7 @@ abstract class BaseAdnRewardLoader : MediationCustomRewardVideoLoader(), AdnAdLo
         if (price == null) callLoadSuccess() else callLoadSuccess(price)
     }
 
-    fun callSuperLoadFail(code: Int, msg: String) {
+    fun callSuperLoadFail(code: Int, msg: String?) {
         state.loadFailed = true
         callLoadFail(code, msg)
     }

@@ -46,7 +46,7 @@ abstract class BaseAdnSplashLoader : MediationCustomSplashLoader(), AdnAdLoader 
         }
     }
 
-    fun callSuperLoadFail(code: Int, msg: String) {
+    fun callSuperLoadFail(code: Int, msg: String?) {
         state.loadFailed = true
         callLoadFail(code, msg)
     }

@@ -10,9 +10,9 @@ import org.nordaren.easyads.utils.TaskRunner.runOnThreadPool
 
 class MtgFeedExpressAd(
     private val adHandler: MBNativeAdvancedHandler,
-    private val bidResp: BidResponsed?,
-    private val width: Float,
-    private val height: Float
+    private val adInfo: BidResponsed?,
+    private val expectWidth: Float,
+    private val expectHeight: Float
 ) : MediationCustomNativeAd() {
 
     init {
@@ -28,7 +28,7 @@ class MtgFeedExpressAd(
     override fun isReadyCondition(): AdIsReadyStatus {
         // Readiness is checked on the thread pool; treated as not ready if it takes longer than 500 ms
         val future = runOnThreadPool {
-            (if (isClientBidding) !bidResp?.bidToken.isNullOrEmpty() && adHandler.isReady(bidResp!!.bidToken) else adHandler.isReady).let {
+            (if (isClientBidding) !adInfo?.bidToken.isNullOrEmpty() && adHandler.isReady(adInfo!!.bidToken) else adHandler.isReady).let {
                 if (it) AdIsReadyStatus.AD_IS_READY else AdIsReadyStatus.AD_IS_NOT_READY
             }
         }
@@ -46,7 +46,7 @@ class MtgFeedExpressAd(
         // The handler is resumed before reporting render success with the size given at
         // construction.
         adHandler.onResume()
-        callRenderSuccess(width, height)
+        callRenderSuccess(expectWidth, expectHeight)
     }
 
 }

@@ -26,7 +26,7 @@ import org.nordaren.easyads.utils.TaskRunner
  * MBBidNewInterstitialHandler) or through a plain MBNewInterstitialHandler, chosen by
  * isClientBidding.
  */
-class MtgFullVideoLoader : BaseAdnFullVideoLoader(), MtgAd {
+internal class MtgFullVideoLoader : BaseAdnFullVideoLoader(), MtgAd {
 
     private var adHandler: MBNewInterstitialHandler? = null// 非同步竞价handler
 

@@ -23,7 +23,7 @@ import org.nordaren.easyads.gm.custom.BaseAdnInterstitialLoader
 import org.nordaren.easyads.utils.TaskRunner
 import org.json.JSONException
 
-class MtgInterstitialLoader : BaseAdnInterstitialLoader(), MtgAd {
+internal class MtgInterstitialLoader : BaseAdnInterstitialLoader(), MtgAd {
 
     private var adHandler: MBNewInterstitialHandler? = null
     private var bidAdHandler: MBBidNewInterstitialHandler? = null
@@ -197,7 +197,7 @@ class MtgInterstitialLoader : BaseAdnInterstitialLoader(), MtgAd {
 
     override fun onBiddingResult(
         winner: BiddingWinner,
-        biddingAdList: MutableMap<AdnAdLoader, Double>
+        biddingAdList: Map<AdnAdLoader, Double>
     ) {
         super<BaseAdnInterstitialLoader>.onBiddingResult(winner, biddingAdList)
         // When mintegral wins, no notice is sent here. The win notice is sent from showAd.
@@ -226,7 +226,7 @@ class MtgInterstitialLoader : BaseAdnInterstitialLoader(), MtgAd {
             return
         }
         biddingResultNotified = true
-        TaskRunner.execute {
+        TaskRunner.runInBackground {
             var loseReasonDesc: String
             var bidLossCode: BidLossCode
             when (loseReason) {

@@ -25,7 +25,7 @@ import org.nordaren.easyads.gm.custom.BaseAdnRewardLoader
 import org.nordaren.easyads.utils.TaskRunner
 import org.json.JSONException
 
-class MtgRewardLoader : BaseAdnRewardLoader(), MtgAd {
+internal class MtgRewardLoader : BaseAdnRewardLoader(), MtgAd {
 
     private var adHandler: MBRewardVideoHandler? = null
     private var bidAdHandler: MBBidRewardVideoHandler? = null

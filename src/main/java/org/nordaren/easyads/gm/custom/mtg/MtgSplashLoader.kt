@@ -24,7 +24,7 @@ import org.nordaren.easyads.gm.custom.AdnAdLoader
 import org.nordaren.easyads.gm.custom.BaseAdnSplashLoader
 import org.nordaren.easyads.utils.TaskRunner
 
-class MtgSplashLoader : BaseAdnSplashLoader(), MtgAd {
+internal class MtgSplashLoader : BaseAdnSplashLoader(), MtgAd {
 
     private var adHandler: MBSplashHandler? = null
 
@@ -204,7 +204,7 @@ class MtgSplashLoader : BaseAdnSplashLoader(), MtgAd {
 
     override fun onBiddingResult(
         winner: BiddingWinner,
-        adnMap: MutableMap<AdnAdLoader, Double>
+        adnMap: Map<AdnAdLoader, Double>
     ) {
         super.onBiddingResult(winner, adnMap)
         // When the winner is this network, no loss notice is sent here. The win notice is sent

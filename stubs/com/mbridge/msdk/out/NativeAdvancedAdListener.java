@@ -1,0 +1,20 @@
+/* No-fill stand-in for the Mintegral ad SDK, which is not in this build: called members only. */
+package com.mbridge.msdk.out;
+
+public interface NativeAdvancedAdListener {
+    void onLoadFailed(MBridgeIds ids, String msg);
+
+    void onLoadSuccessed(MBridgeIds ids);
+
+    void onLogImpression(MBridgeIds ids);
+
+    void onClick(MBridgeIds ids);
+
+    void onLeaveApp(MBridgeIds ids);
+
+    void showFullScreen(MBridgeIds ids);
+
+    void closeFullScreen(MBridgeIds ids);
+
+    void onClose(MBridgeIds ids);
+}
