@@ -7,14 +7,18 @@ import java.util.concurrent.Future
 import org.nordaren.easyads.EasyAds
 
 /**
- * Runs SDK calls that must happen on the main thread (at once when already there, else posted),
- * and work that must not, on EasyAds' thread pool.
+ * Runs work off the caller's thread on EasyAds' thread pool (SDK setup, bidding reports that wait
+ * for a winner), and UI work on the main thread (at once when already there, else posted).
  */
 object TaskRunner {
 
     private val handler = Handler(Looper.getMainLooper())
 
     fun execute(task: () -> Unit) {
+        EasyAds.executor.execute(task)
+    }
+
+    fun runOnUiThread(task: () -> Unit) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             task()
         } else {
@@ -22,15 +26,11 @@ object TaskRunner {
         }
     }
 
-    fun runOnUiThread(task: () -> Unit) = execute(task)
-
     fun postOnUiThread(task: () -> Unit) {
         handler.post(task)
     }
 
-    fun runInBackground(task: () -> Unit) {
-        EasyAds.executor.execute(task)
-    }
+    fun runInBackground(task: () -> Unit) = execute(task)
 
     fun <T> runOnThreadPool(task: Callable<T>): Future<T> = EasyAds.executor.submit(task)
 }

@@ -226,7 +226,7 @@ internal class MtgInterstitialLoader : BaseAdnInterstitialLoader(), MtgAd {
             return
         }
         biddingResultNotified = true
-        TaskRunner.runInBackground {
+        TaskRunner.execute {
             var loseReasonDesc: String
             var bidLossCode: BidLossCode
             when (loseReason) {
