@@ -147,7 +147,10 @@ public class StandInServer {
         goods.add(goods(3, "离线使用许可（一年）", 2, 30, 60, false));
         // type 1 VIP, 2 offline-use licence; the VIP screen asks without a type
         route("/goods/list/v2", true, c -> ok(goodsOfType(c.query.getOrDefault("type", "1"))));
-        route("/goods/v2/one", true, c -> goodsById(c.query.get("id")) == null ? fail(CODE_FAIL, "商品不存在") : ok(goodsById(c.query.get("id"))));
+        route("/goods/v2/one", true, c -> {
+            JsonObject g = goodsById(c.query.get("id"));
+            return g == null ? fail(CODE_FAIL, "商品不存在") : ok(g);
+        });
         String[][] payPaths = {{"/trade/alipay/placeorder/app", "ALIPAY"}, {"/trade/wxpay/placeorder/app", "WXPAY"},
                 {"/trade/xunhupay/placeorder/alipay/h5", "XunhuPay-ALIPAY"}, {"/trade/yungouos/alipay/placeorder/app", "YunGouOS-ALIPAY"},
                 {"/trade/yungouos/wxpay/placeorder/h5", "YunGouOS-WXPAY"}};

@@ -42,6 +42,12 @@ class API private constructor() {
 
         @JvmStatic
         fun gson(): Gson = Api.gson()
+
+        private fun respCallback(callback: SimpleRespCallback) = object : RespCallback {
+            override fun onResponse(success: Boolean, code: Int, message: String) {
+                callback.onResponse(success, code, message)
+            }
+        }
     }
 
     private val api get() = Api.instance()
@@ -132,12 +138,6 @@ class API private constructor() {
         api.logout(respCallback(callback))
     }
 
-    private fun respCallback(callback: SimpleRespCallback) = object : RespCallback {
-        override fun onResponse(success: Boolean, code: Int, message: String) {
-            callback.onResponse(success, code, message)
-        }
-    }
-
     /**
      * 查询我的权益包
      */
@@ -151,7 +151,7 @@ class API private constructor() {
      */
     fun consumeBenefitPackage(id: Int, devIds: String, callback: SimpleRespCallback) {
         api.postBySecretBody("/trade/benefitpkg/consume", mapOf("id" to id, "devIds" to devIds), Resp::class.java,
-            Api.SimpleCallback(Resp::class.java, "权益包使用失败", respCallback(callback)))
+            SimpleRespNetCallback("权益包使用失败", callback))
     }
 
     /**
@@ -159,7 +159,7 @@ class API private constructor() {
      */
     fun transferBenefitPackage(id: Int, targetUserId: String, callback: SimpleRespCallback) {
         api.postBySecretBody("/trade/benefitpkg/transfer", mapOf("id" to id, "targetUserId" to targetUserId), Resp::class.java,
-            Api.SimpleCallback(Resp::class.java, "权益包赠送失败", respCallback(callback)))
+            SimpleRespNetCallback("权益包赠送失败", callback))
     }
 
     internal class BenefitPackageResp : DataResp<List<BenefitPackage>>()
@@ -184,7 +184,7 @@ class API private constructor() {
      */
     fun notifyMarketVersion(versionInfo: String, callback: SimpleRespCallback) {
         api.postBySecretBody("/app/marketversion/notify", mapOf("versionInfo" to versionInfo), Resp::class.java,
-            Api.SimpleCallback(Resp::class.java, "应用市场版本信息上报失败", respCallback(callback)))
+            SimpleRespNetCallback("应用市场版本信息上报失败", callback))
     }
 
     /**
@@ -207,11 +207,7 @@ class API private constructor() {
      * Api.SimpleCallback for a SimpleRespCallback, which also gets the original response
      */
     private class SimpleRespNetCallback(errMsg: String, private val callback: SimpleRespCallback) :
-        Api.SimpleCallback<Resp>(Resp::class.java, errMsg, object : RespCallback {
-            override fun onResponse(success: Boolean, code: Int, message: String) {
-                callback.onResponse(success, code, message)
-            }
-        }) {
+        Api.SimpleCallback<Resp>(Resp::class.java, errMsg, respCallback(callback)) {
         override fun onOriginResponse(response: Response<ResponseBody>) {
             callback.onOriginResponse(response)
         }
