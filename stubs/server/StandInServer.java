@@ -30,6 +30,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -222,7 +223,7 @@ public class StandInServer {
         u.addProperty("canPay", true);
         u.addProperty("authRequired", false);
         u.addProperty("auditor", false);
-        u.addProperty("blacklistClient", false);
+        u.addProperty("blacklistClient", blacklistClients.contains(String.valueOf(c.header("client-id"))));
         u.addProperty("firstUseFreeDuration", 0);
         u.addProperty("availableAdPlatforms", "");
         u.addProperty("policyUrl", baseUrl() + "/policy");
@@ -243,6 +244,7 @@ public class StandInServer {
         u.add("openPlatformApps", apps);
         u.addProperty("inviteCodePromotion", inviteCodePromotion);
         u.addProperty("shareUrl", baseUrl() + "/share");
+        u.add("recommendApps", GSON.toJsonTree(recommendApps));
         return ok(u);
     }
 
@@ -348,7 +350,7 @@ public class StandInServer {
         vo.add("userInfo", info.deepCopy());
         vo.addProperty("isNewUser", account.remove("loggedIn") == null);
         account.addProperty("loggedIn", true);
-        vo.addProperty("blacklistUser", false);
+        vo.addProperty("blacklistUser", blacklistUsers.contains(userId));
         vo.addProperty("isRegInvited", inviters.containsKey(userId));
         vo.addProperty("expires", System.currentTimeMillis() + 30L * 24 * 60 * 60 * 1000);
         vo.add("boundAccounts", boundAccounts);
@@ -635,6 +637,33 @@ public class StandInServer {
         own.remove(p);
         return ok(null);
     }
+
+    // ------------------------------ recommended apps and blacklists ------------------------------
+
+    /** An app recommended to the clients, with the fields the app reads. */
+    public static class RecommendApp {
+        public String name;
+        public String description;
+        public String pkgName;
+        public String detailUrl;
+        public String defaultDetailUrl;
+        public String iconUrl;
+        public boolean highlyRecommended;
+        public Detail detail;
+    }
+
+    /** A highly recommended app's page: its introduction and screenshots. */
+    public static class Detail {
+        public String introduction;
+        public List<String> imageUrls;
+    }
+
+    /** The apps the init data recommends (empty: none). */
+    public final List<RecommendApp> recommendApps = new CopyOnWriteArrayList<>();
+    /** Devices (the client-id header of the init request) whose init data says blacklistClient. */
+    public final Set<String> blacklistClients = ConcurrentHashMap.newKeySet();
+    /** Users (by id) whose login says blacklistUser. */
+    public final Set<String> blacklistUsers = ConcurrentHashMap.newKeySet();
 
     // ------------------------------ app update ------------------------------
 

@@ -98,8 +98,7 @@ abstract class BaseConnectionViewModel : BaseViewModel() {
                         break
                     }
                 }
-                // Resets the count to the removed total, not to what remains.
-                logLength = length
+                logLength -= length
             }
             // Counted in characters of the content only; the timestamp and color are not included.
             logLength += value.length

@@ -21,7 +21,7 @@ class UdpClientTest {
     }
 
     @Test
-    fun writeReachesThePeerAndItsRepliesShowTrimmedAtTheCacheSize() {
+    fun writeReachesThePeerAndItsRepliesShow() {
         DatagramSocket(0).use { peer ->
             peer.soTimeout = 10_000
             val screen = CommScreen.open(UdpClientActivity::class.java, 2, peer.localPort)
@@ -32,11 +32,22 @@ class UdpClientTest {
             fun reply(text: String) = peer.send(DatagramPacket(text.toByteArray(), text.length, got.socketAddress))
             reply("hi")
             screen.waitLog("【RX】68 69")
-            // Past log_cache_size characters the oldest lines go.
-            MyApp.mmkv().encode("log_cache_size", 5)
-            listOf("a1", "a2", "a3").forEach { reply(it) }
-            screen.waitLog("【RX】61 33")
-            assertEquals(listOf("【RX】61 31", "【RX】61 32", "【RX】61 33"), screen.logs())
+        }
+    }
+
+    @Test
+    fun pastTheCacheSizeTheOldestLinesGoAndTheCountKeepsWhatRemains() {
+        DatagramSocket(0).use { peer ->
+            MyApp.mmkv().encode("log_cache_size", 20)
+            val screen = CommScreen.open(UdpClientActivity::class.java, 2, peer.localPort)
+            screen.waitLog("已开始")
+            fun write(value: String) = screen.write(value).also { screen.waitLog("【TX】$value") }
+            listOf("alpha-1234", "bravo-5678", "charlie-90", "d", "0123456789".repeat(4), "e").forEach { write(it) }
+            assertEquals(listOf("【TX】d", "【TX】" + "0123456789".repeat(4), "【TX】e"), screen.logs())
+            write("f")
+            assertEquals(listOf("【TX】e", "【TX】f"), screen.logs())
+            write("g")
+            assertEquals(listOf("【TX】e", "【TX】f", "【TX】g"), screen.logs())
         }
     }
 }

@@ -5,6 +5,7 @@ import android.provider.Settings
 import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import cn.galrarex.netdebugger.AppHost
 import cn.galrarex.netdebugger.HomeTest
 import cn.galrarex.netdebugger.MyApp
@@ -112,6 +113,14 @@ class AccountTest : HomeTest() {
             as Class<PurchaseGoodsActivity<*>>)
         val root = buy.get().window.decorView
         AppHost.waitFor { AppHost.texts(root).contains("离线使用许可（一年）").takeIf { it } }
+        // both pay methods are rows to choose from; WeChat is not installed here
+        val payMethods = root.findViewById<RecyclerView>(R.id.recyclerPayMethod)
+        AppHost.shows(payMethods, "支付宝")
+        AppHost.tap(payMethods, "微信")
+        AppHost.click(root, "立即下单")
+        AppHost.waitFor { AppHost.shownDialog() }.findViewById<View>(R.id.tvOk).performClick()
+        AppHost.toast("手机未安装微信，请选择其他支付方式")
+        AppHost.tap(payMethods, "支付宝")
         AppHost.click(root, "立即下单")
         AppHost.waitFor { AppHost.shownDialog() }.findViewById<View>(R.id.tvOk).performClick()
         val order = AppHost.waitFor { server.orders.values.firstOrNull { it["devIds"]?.asString == "android-1" } }
