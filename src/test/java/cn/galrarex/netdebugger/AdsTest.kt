@@ -32,15 +32,13 @@ class AdsTest {
     }
 
     @Before
-    fun agreed() {
+    fun fresh() {
         AppHost.freshStart()
-        MyApp.mmkv().encode("privacy_policy_shown_time", 1L)
-        MyApp.mmkv().encode("ad_settings_shown_time", 1L)
     }
 
     /** A second start of the app: the splash, then the home screen. */
     private fun start(): ActivityController<MainActivity> {
-        MyApp.instance.onCreate()
+        AppHost.laterStart()
         return AppHost.follow(AppHost.launch().get(), MainActivity::class.java)
     }
 

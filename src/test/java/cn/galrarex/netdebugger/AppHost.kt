@@ -63,6 +63,13 @@ object AppHost {
         AppHolder.getInstance().let { (it.javaClass.getDeclaredField("activities").apply { isAccessible = true }.get(it) as MutableList<*>).clear() }
     }
 
+    /** A later start of the app: what a first start leaves in storage (policy and ad settings agreed), read again by the app's start. */
+    fun laterStart() {
+        MyApp.mmkv().encode("privacy_policy_shown_time", 1L)
+        MyApp.mmkv().encode("ad_settings_shown_time", 1L)
+        MyApp.instance.onCreate()
+    }
+
     /** Runs the main looper, its clock keeping pace with real time, until [condition] gives a value, for up to [seconds]. */
     fun <T> waitFor(seconds: Int = 20, condition: () -> T?): T {
         val end = System.currentTimeMillis() + seconds * 1000L

@@ -39,10 +39,7 @@ class AppStartTest {
 
     @Test
     fun secondStartSkipsThePolicyDialog() {
-        // What a first start leaves in storage; the app's start reads it again.
-        MyApp.mmkv().encode("privacy_policy_shown_time", 1L)
-        MyApp.mmkv().encode("ad_settings_shown_time", 1L)
-        MyApp.instance.onCreate()
+        AppHost.laterStart()
         val splash = AppHost.launch().get()
         AppHost.follow(splash, MainActivity::class.java)
         assertTrue(ShadowDialog.getShownDialogs().none { it.findViewById<View>(R.id.btnAgree) != null })

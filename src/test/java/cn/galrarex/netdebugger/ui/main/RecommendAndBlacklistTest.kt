@@ -23,10 +23,8 @@ class RecommendAndBlacklistTest : HomeTest() {
     /** A start of the app over half an hour after the first, the policy agreed: it asks for fresh init data. */
     private fun laterStart(ready: () -> Boolean): Home {
         AppHost.waitFor { AppConfigHelper.appConfig?.universal }
-        MyApp.mmkv().encode("privacy_policy_shown_time", 1L)
-        MyApp.mmkv().encode("ad_settings_shown_time", 1L)
         MyApp.mmkv().encode("last_get_app_universal_millis", System.currentTimeMillis() - 31 * 60 * 1000L)
-        MyApp.instance.onCreate()
+        AppHost.laterStart()
         AppHost.waitFor { ready().takeIf { it } }
         return Home(server)
     }

@@ -8,7 +8,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import cn.galrarex.netdebugger.AppHost
 import cn.galrarex.netdebugger.HomeTest
-import cn.galrarex.netdebugger.MyApp
 import cn.galrarex.netdebugger.R
 import cn.galrarex.netdebugger.helper.AppConfigHelper
 import cn.galrarex.netdebugger.util.Utils
@@ -161,8 +160,7 @@ class AccountTest : HomeTest() {
     @Test
     fun signInForVipEndsInTheAdFailureMessage() {
         // ads start once the policy was agreed to, as on a later start of the app
-        MyApp.mmkv().encode("privacy_policy_shown_time", 1L)
-        MyApp.instance.onCreate()
+        AppHost.laterStart()
         AppHost.waitFor { EasyAds.isReady.takeIf { it } }
         home.register("gina@example.com", "secret7")
         home.logIn("gina@example.com", "secret7")
