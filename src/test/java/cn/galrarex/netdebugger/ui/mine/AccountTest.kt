@@ -93,7 +93,8 @@ class AccountTest : HomeTest() {
         val order = AppHost.waitFor { server.orders.values.firstOrNull { it["userId"].asString == userId } }
         // the recommended one of the server's goods (VIP年卡), paid through the stand-in pay page that the Alipay app is asked to open
         assertEquals(2, order["goodsId"].asInt)
-        assertTrue(shadowOf(vip).nextStartedActivity.dataString!!.contains("/trade/pay?orderId="))
+        // the app opens the pay page once the server's answer to the order is in
+        assertTrue(AppHost.waitFor { shadowOf(vip).nextStartedActivity }.dataString!!.contains("/trade/pay?orderId="))
         var status: String? = null
         Api.instance().queryOrderStatus(order["orderId"].asString) { _, _, _, data -> status = data }
         assertEquals("UNPAID", AppHost.waitFor { status })
