@@ -323,12 +323,7 @@ public class InviteFriendActivityBindingImpl extends InviteFriendActivityBinding
                 // not unbox.
                 String inviterBonusPrefix = "\u6bcf\u9080\u8bf7\u6210\u529f\u4e00\u4f4d\u597d\u53cb\uff0c\u4f60\u83b7\u5f97VIP\u4f1a\u5458"
                         + viewModelInviterBonusVipDaysGetValue;
-                // Both texts use the inviter value; the invitee value is used only for the
-                // visibility of its row.
-                String inviteeBonusPrefix = "\u6bcf\u4f4d\u88ab\u88ab\u9080\u8bf7\u7684\u597d\u53cb\u83b7VIP\u4f1a\u5458"
-                        + viewModelInviterBonusVipDaysGetValue;
                 inviterBonusText = inviterBonusPrefix + "\u5929";
-                inviteeBonusText = inviteeBonusPrefix + "\u5929";
             }
             if ((dirtyFlags & 0x184L) != 0) {
                     if (viewModel != null) {
@@ -355,6 +350,9 @@ public class InviteFriendActivityBindingImpl extends InviteFriendActivityBinding
                     // read viewModel.inviteeBonusVipDays.getValue()
                     viewModelInviteeBonusVipDaysGetValue = viewModelInviteeBonusVipDays.getValue();
                 }
+                String inviteeBonusPrefix = "\u6bcf\u4f4d\u88ab\u88ab\u9080\u8bf7\u7684\u597d\u53cb\u83b7VIP\u4f1a\u5458"
+                        + viewModelInviteeBonusVipDaysGetValue;
+                inviteeBonusText = inviteeBonusPrefix + "\u5929";
                 // read viewModel.inviteeBonusVipDays.getValue() > 0.0f
                 viewModelInviteeBonusVipDaysGetValueFloat0F = ViewDataBinding.safeUnbox(viewModelInviteeBonusVipDaysGetValue) > 0.0f;
                 if((dirtyFlags & 0x188L) != 0) {
@@ -483,9 +481,9 @@ public class InviteFriendActivityBindingImpl extends InviteFriendActivityBinding
         }
         if ((dirtyFlags & 0x182L) != 0) {
             TextViewBindingAdapter.setText(this.tvInviterBonus, inviterBonusText);
-            TextViewBindingAdapter.setText(this.tvInviteeBonus, inviteeBonusText);
         }
         if ((dirtyFlags & 0x188L) != 0) {
+            TextViewBindingAdapter.setText(this.tvInviteeBonus, inviteeBonusText);
             this.layoutInviteeBonus.setVisibility(inviteeBonusVisibility);
         }
         if ((dirtyFlags & 0x1c0L) != 0) {
