@@ -107,9 +107,11 @@ abstract class BaseActivity : AppCompatActivity() {
                     controller.systemBarsBehavior =
                         WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
                 }
+            } else {
+                legacyFullScreen()
             }
-            // Applied whenever full screen is requested, so on API 28-29 only the cutout mode is
-            // set and the bars stay visible.
+            // Applied whenever full screen is requested, so on API 28+ content also extends into
+            // the short-edge cutout.
             handleSpecialScreen()
         }
     }
