@@ -248,6 +248,8 @@ abstract class ConnectionActivity<VM : BaseConnectionViewModel> : BaseBindingAct
 
     private fun shareLog() {
         loadDialog.show()
+        // Copied under the lock that addLog and clear hold, since lines keep arriving meanwhile.
+        val logs = synchronized(viewModel) { viewModel.logs.toList() }
         MyApp.instance.executor.execute {
             val sdf = SimpleDateFormat("yyyyMMddHHmmss", Locale.ENGLISH)
             val fileName = "${AppInfoUtil.getAppName()}_log_${sdf.format(System.currentTimeMillis())}.txt"
@@ -258,7 +260,7 @@ abstract class ConnectionActivity<VM : BaseConnectionViewModel> : BaseBindingAct
                 file.delete()
             }
             val bos = BufferedOutputStream(FileOutputStream(file))
-            for (log in viewModel.logs) {
+            for (log in logs) {
                 // A format object is built per line because SimpleDateFormat is not thread safe
                 // and this runs on the executor.
                 val content = "${SimpleDateFormat("HH:mm:ss.SSS", Locale.ENGLISH).format(log.time)}> ${log.content}\n"
