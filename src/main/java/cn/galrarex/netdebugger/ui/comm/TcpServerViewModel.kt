@@ -33,9 +33,8 @@ class TcpServerViewModel : BaseConnectionViewModel() {
         while (iterator.hasNext()) {
             val item = iterator.next()
             val address = item.socket.inetAddress.hostAddress
-            // Null closes every client. Otherwise matching is by host address only, so all clients
-            // from the same host are closed together.
-            if (socket == null || address == socket.inetAddress.hostAddress) {
+            // Null closes every client. Otherwise only the client holding this socket is closed.
+            if (socket == null || item.socket === socket) {
                 try {
                     item.socket.close()
                     // A client whose close throws stays in the list.

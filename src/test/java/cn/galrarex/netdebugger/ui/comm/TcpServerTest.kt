@@ -28,7 +28,7 @@ class TcpServerTest {
         screen.activity.findViewById<View>(R.id.rbAscii).performClick()
         screen.waitLog("侦听中...")
         Socket("127.0.0.1", port).use { a ->
-            Socket("127.0.0.1", port).use { b ->
+            val bPort = Socket("127.0.0.1", port).use { b ->
                 for (peer in listOf(a, b)) {
                     peer.soTimeout = 10_000
                     screen.waitLog("【127.0.0.1:${peer.localPort}】已连接")
@@ -39,8 +39,12 @@ class TcpServerTest {
                 assertEquals("hello", String(a.getInputStream().readNBytes(5)))
                 assertEquals("hello", String(b.getInputStream().readNBytes(5)))
                 listOf(a, b).forEach { screen.waitLog("【TX】【127.0.0.1:${it.localPort}】hello") }
+                b.localPort
             }
-            screen.waitLog("【127.0.0.1:${a.localPort}】连接断开")
+            // b leaving, from the same host, leaves a connected
+            screen.waitLog("【127.0.0.1:$bPort】连接断开")
+            screen.write("again")
+            assertEquals("again", String(a.getInputStream().readNBytes(5)))
         }
     }
 
