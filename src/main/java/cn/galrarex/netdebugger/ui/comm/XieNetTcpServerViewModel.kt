@@ -19,14 +19,15 @@ class XieNetTcpServerViewModel : XieNetBaseConnectionViewModel() {
     private var serverSocket: ServerSocket? = null
     private var listenEnabled = true
 
-    // A null socket closes every client; otherwise clients with the same host address are closed
+    // A null socket closes every client; otherwise only the client with that socket is closed
     private fun closeClient(socket: Socket?) {
+        synchronized(clients) {
         val iterator = clients.iterator()
         while (iterator.hasNext()) {
             val item = iterator.next()
             val hostAddress = item.socket.inetAddress.hostAddress
             // A client stays in the list when its close throws, so a later call will try it again.
-            if (socket != null && hostAddress != socket.inetAddress.hostAddress) {
+            if (socket != null && item.socket !== socket) {
                 continue
             }
             try {
@@ -38,6 +39,7 @@ class XieNetTcpServerViewModel : XieNetBaseConnectionViewModel() {
                 Logger.e("TcpServerViewModel", "【$hostAddress:${item.socket.port}】连接断开失败：${e.message}")
                 addLog("【$hostAddress:${item.socket.port}】连接断开失败: ${e.message}", ContextCompat.getColor(context, R.color.errorColor))
             }
+        }
         }
     }
 
@@ -113,7 +115,7 @@ class XieNetTcpServerViewModel : XieNetBaseConnectionViewModel() {
                 while (listenEnabled) {
                     val socket = serverSocket!!.accept()
                     val item = XieNetSocketItem(socket!!)
-                    clients.add(item)
+                    synchronized(clients) { clients.add(item) }
                     // Each client gets its own reader task on the executor, so clients need one
                     // thread each while they are connected.
                     readProcess(item)
@@ -144,7 +146,7 @@ class XieNetTcpServerViewModel : XieNetBaseConnectionViewModel() {
             val hex = StringUtils.toHex(byteArray)
             // One history entry is written for each connected client, so one send to three clients
             // records three entries.
-            for (item in clients) {
+            for (item in synchronized(clients) { clients.toList() }) {
                 if (item.socket.isConnected) {
                     try {
                         val outputStream: OutputStream? = item.socket.getOutputStream()
