@@ -26,11 +26,13 @@ class XieNetFeedbackAdapter(private val list: List<Feedback>) : RecyclerView.Ada
         val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ENGLISH)
         // createTime is required; a null value throws during bind.
         holder.binding.timeView.text = "反馈时间：" + sdf.format(feedback.createTime!!)
-        // Replies are only wired when present. A recycled holder keeps the previous item's reply
-        // adapter when this item has none.
+        // Replies are only wired when present. A recycled holder has its reply adapter cleared
+        // when this item has none.
         if (!feedback.replies.isNullOrEmpty()) {
             holder.binding.recyclerView.layoutManager = LinearLayoutManager(holder.binding.root.context)
             holder.binding.recyclerView.adapter = XieNetReplyFeedbackAdapter(feedback.replies!!)
+        } else {
+            holder.binding.recyclerView.adapter = null
         }
     }
     
