@@ -84,7 +84,9 @@ class MineFragment : BaseBindingFragment<XieNetMineViewModel, MineFragmentBindin
                             // A failed request stores null here, which hides the sign-in row and
                             // makes its click do nothing until a later resume succeeds.
                             signInInfo = result
-                            updateState(false)
+                            if (isAdded && view != null) {
+                                updateState(false)
+                            }
                         }
                     })
                 }
