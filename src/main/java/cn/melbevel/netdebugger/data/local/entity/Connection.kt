@@ -28,17 +28,19 @@ class Connection() : Parcelable {
         id = parcel.readInt()
         host = parcel.readString() ?: ""
         port = parcel.readString() ?: ""
+        name = parcel.readString() ?: ""
         type = parcel.readInt()
         activeTime = parcel.readLong()
     }
 
     /**
-     * Write order must match the Parcel constructor: id, host, port, type, activeTime.
+     * Write order must match the Parcel constructor: id, host, port, name, type, activeTime.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(id)
         parcel.writeString(host)
         parcel.writeString(port)
+        parcel.writeString(name)
         parcel.writeInt(type)
         parcel.writeLong(activeTime)
     }
