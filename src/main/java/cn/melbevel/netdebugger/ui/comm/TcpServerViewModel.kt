@@ -20,20 +20,20 @@ import java.net.Socket
 class TcpServerViewModel : BaseConnectionViewModel() {
     private var serverSocket: ServerSocket? = null
     /**
-     * This plain list is changed by the accept loop and by reader threads while write iterates
-     * over it, without any lock.
+     * This plain list is changed by the accept loop and by reader threads; every access holds its
+     * lock, and write iterates over a copy.
      */
     private val clients = arrayListOf<SocketItem>()
     private var listenEnabled = true
 
     private fun closeClient(client: Socket?) {
-        clients.iterator().apply {
+        synchronized(clients) { clients.iterator().apply {
             while (hasNext()) {
                 val next = next()
                 val host = next.socket.inetAddress.hostAddress
-                // Clients are matched by host address alone, so closing one socket also closes
-                // every other client from the same IP; null closes them all.
-                if (client == null || host == client.inetAddress.hostAddress) {
+                // Clients are matched by socket identity, so only the given socket is closed;
+                // null closes them all.
+                if (client == null || next.socket === client) {
                     try {
                         next.socket.close()
                         remove()
@@ -48,7 +48,7 @@ class TcpServerViewModel : BaseConnectionViewModel() {
                     }
                 }
             }
-        }
+        } }
     }
 
     private fun readProcess(item: SocketItem) {
@@ -70,7 +70,7 @@ class TcpServerViewModel : BaseConnectionViewModel() {
                     addLog("【$item】读取数据异常", ContextCompat.getColor(context, R.color.errorColor))
                 }
             }
-            // Removes every client that shares this host address, not just this one.
+            // Removes only this client.
             closeClient(item.socket)
             Logger.d("TcpServerViewModel", "【$item】连接断开")
             addLog("【$item】连接断开", Color.BLACK)
@@ -109,7 +109,7 @@ class TcpServerViewModel : BaseConnectionViewModel() {
                 while (listenEnabled) {
                     val socket = serverSocket!!.accept()
                     val item = SocketItem(socket)
-                    clients.add(item)
+                    synchronized(clients) { clients.add(item) }
                     readProcess(item)
                     addLog("【${item}】已连接", Color.BLACK)
                 }
@@ -143,7 +143,7 @@ class TcpServerViewModel : BaseConnectionViewModel() {
             val hex = StringUtils.toHex(value)
             // Sends to each connected client in turn; a failure for one is logged and the loop
             // goes on to the rest.
-            for (item in clients) {
+            for (item in synchronized(clients) { clients.toList() }) {
                 if (item.socket.isConnected) {
                     try {
                         val outStream = item.socket.getOutputStream()
