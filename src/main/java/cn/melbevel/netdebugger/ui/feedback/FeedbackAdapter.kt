@@ -24,11 +24,13 @@ class FeedbackAdapter(private val list: List<Feedback>) :
             feedback.createTime!!
         )
         holder.binding.tvTime.text = "反馈时间：$createTime"
-        // Items without replies leave the nested list untouched.
+        // Items without replies clear the nested list.
         if (!feedback.replies.isNullOrEmpty()) {
-            // A recycled holder may still show an earlier item's replies when this item has none.
+            // A recycled holder is rebound to this item's replies.
             holder.binding.rvReplies.layoutManager = LinearLayoutManager(holder.binding.root.context)
             holder.binding.rvReplies.adapter = ReplyFeedbackAdapter(feedback.replies!!)
+        } else {
+            holder.binding.rvReplies.adapter = null
         }
     }
 
