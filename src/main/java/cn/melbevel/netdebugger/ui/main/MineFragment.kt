@@ -62,9 +62,11 @@ class MineFragment : BaseBindingFragment<MineViewModel, MineFragmentBinding>() {
                         if (success && data != null) {
                             payCount = data
                         }
-                        // Runs from an async callback; if the view is already gone, binding and
-                        // requireContext here would throw.
-                        updateState()
+                        // Runs from an async callback; skipped once the view is gone, since binding
+                        // and requireContext would throw then.
+                        if (isAdded && view != null) {
+                            updateState()
+                        }
                     }
                 })
         }
