@@ -67,7 +67,7 @@ class BaiduAdProvider : PlatformAdProvider {
         MobadsPermissionSettings.setPermissionLocation(controller.canReadLocation())
         MobadsPermissionSettings.setPermissionReadDeviceID(controller.canReadPhoneState())
         MobadsPermissionSettings.setPermissionStorage(controller.canUseStorage())
-        MobadsPermissionSettings.setLimitPersonalAds(controller.isPersonalAdsEnabled())
+        MobadsPermissionSettings.setLimitPersonalAds(!controller.isPersonalAdsEnabled())
         // Set only after SDK init and permission settings finish, so a throw above leaves the
         // provider unready.
         initState = 1
