@@ -74,6 +74,7 @@ class BaiduInstlAd(account: AdAccount, activity: Activity, logger: AdLogger) : I
                 // downloaded, not at onAdLoaded.
                 cancelLoadTimeoutRunnable()
                 adStateListener?.onLoad()
+                fullScreenVideoAd?.show()
             }
 
             override fun onAdSkip(playScale: Float) {
@@ -81,9 +82,8 @@ class BaiduInstlAd(account: AdAccount, activity: Activity, logger: AdLogger) : I
             }
         })
         startLoadTimeoutRunnable()
-        // show is called right after load is started, without waiting for the download callbacks.
+        // show is called from onVideoDownloadSuccess once the video has downloaded.
         fullScreenVideoAd?.load()
-        fullScreenVideoAd?.show()
         logger.d("BaiduInstlAd 加载全屏视频广告位：$adId")
     }
 
@@ -121,9 +121,9 @@ class BaiduInstlAd(account: AdAccount, activity: Activity, logger: AdLogger) : I
                     logger.d("BaiduInstlAd onAdReady")
                     cancelLoadTimeoutRunnable()
                     adStateListener?.onLoad()
-                    // Shows 500 ms after ready on the main thread; ad!! throws if destroy ran
+                    // Shows 500 ms after ready on the main thread; nothing is shown if destroy ran
                     // within that delay.
-                    Handler(Looper.getMainLooper()).postDelayed({ ad!!.showAd() }, 500)
+                    Handler(Looper.getMainLooper()).postDelayed({ ad?.showAd() }, 500)
                 }
 
                 override fun onAdPresent() {
