@@ -91,7 +91,6 @@ class BaiduNativeAd @JvmOverloads constructor(
                         val adView = FeedNativeView(activity).apply {
                             // Dislike detaches the view from whatever parent it was shown in.
                             it.setAdDislikeListener {
-                                listener?.onClosed(this)
                                 val parent = parent
                                 if (parent is ViewGroup) {
                                     parent.removeView(this)
