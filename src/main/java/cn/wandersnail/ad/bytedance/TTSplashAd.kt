@@ -29,11 +29,12 @@ class TTSplashAd(account: AdAccount, activity: Activity, container: ViewGroup, h
      * means it has resumed.
      */
     private var canJump: Boolean? = null
+    private var finishPending = false
     private var timer: AbstractTimer? = null
     private val mTTAdNative = TTAdSdk.getAdManager().createAdNative(activity)
     /**
-     * Fallback timeout matching the 5000 ms given to the platform load call; it is cancelled only
-     * by onSplashLoadSuccess.
+     * Fallback timeout matching the 5000 ms given to the platform load call; it is cancelled by
+     * onSplashLoadSuccess, and by handleCallback, which clears the handler, on any other result.
      */
     private val timeoutRunnable = Runnable {
         logger.e("ByteDanceSplashAd 加载超时")
@@ -41,12 +42,12 @@ class TTSplashAd(account: AdAccount, activity: Activity, container: ViewGroup, h
         adStateListener?.onLoadFail()
     }
     /**
-     * While stopped, the finish is postponed by setting canJump, and the next resume calls next()
-     * again to send it.
+     * While stopped, the finish is postponed by setting finishPending, and the next resume sends
+     * it.
      */
     private fun next() {
         if (canJump == false) {
-            canJump = true
+            finishPending = true
         } else {
             handleCallback(true)
         }
@@ -85,8 +86,9 @@ class TTSplashAd(account: AdAccount, activity: Activity, container: ViewGroup, h
      * The first resume only arms canJump; a later resume after a stop sends any postponed finish.
      */
     override fun onActivityResume() {
-        if (canJump == true) {
-            next()
+        if (finishPending) {
+            finishPending = false
+            handleCallback(true)
         }
         canJump = true
     }
@@ -106,6 +108,7 @@ class TTSplashAd(account: AdAccount, activity: Activity, container: ViewGroup, h
      */
     override fun onSplashAdClose(ad: CSJSplashAd?, closeType: Int) {
         logger.d("ByteDanceSplashAd onSplashAdClose，closeType = $closeType")
+        timer?.stop()
         if (closeType == 1) {
             onAdSkip()
         } else {
@@ -197,7 +200,7 @@ class TTSplashAd(account: AdAccount, activity: Activity, container: ViewGroup, h
             return
         }
         // Code slot 1 is preferred, and slot 0 is the fallback.
-        val code = account.getSplashCode(1) ?: account.getSplashCode(0)
+        val code = account.getSplashCode(1)?.takeIf { !it.codeId.isNullOrEmpty() && it.enabled == true } ?: account.getSplashCode(0)
         if (code == null || code.codeId.isNullOrEmpty() || code.enabled != true) {
             handleCallback(false)
             adStateListener?.onLoadFail()
