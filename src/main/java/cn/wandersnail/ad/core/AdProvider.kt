@@ -230,10 +230,10 @@ class AdProvider(
                     // ad的开屏广告，今日已展示的次数
                     val dailyDisplayTimes = ShowHistory.getDailyDisplayTimes(ad.platform!!, "splash")
                     // The account is rejected if its last splash was within the interval, if it
-                    // has no enabled splash code, or if its cap is set and the shown count exceeds
-                    // it. For example, with cap 3 and 4 shown it is rejected, but with 3 shown it
-                    // is kept.
-                    if (System.currentTimeMillis() - splashLastShowTime < splashShowInterval || !splashCodeVisible || (dailyMaxTimes >= 0 && dailyMaxTimes < dailyDisplayTimes)) {
+                    // has no enabled splash code, or if its cap is set and the shown count has
+                    // reached it. For example, with cap 3 and 3 shown it is rejected, but with 2
+                    // shown it is kept.
+                    if (System.currentTimeMillis() - splashLastShowTime < splashShowInterval || !splashCodeVisible || (dailyMaxTimes >= 0 && dailyMaxTimes <= dailyDisplayTimes)) {
                         ads.remove(ad)
                         //不符合开屏广告展示要求，重新选
                         getAccount(ads)
@@ -370,8 +370,8 @@ class AdProvider(
         //检查日最大展示次数要求
         val dailyDisplayTimes = ShowHistory.getDailyDisplayTimes(type)
         val dailyMaxTimes = adData.config?.getDailyMaxTimes(null, type) ?: -1
-        // 不是强制展示，且设置了日最大展示次数，且今日已展示次数超过了最大展示次数
-        if (!forceShow && dailyMaxTimes in 0 until dailyDisplayTimes) {
+        // 不是强制展示，且设置了日最大展示次数，且今日已展示次数达到了最大展示次数
+        if (!forceShow && dailyMaxTimes in 0..dailyDisplayTimes) {
             logger.d("[${type}]广告分配失败：已达日最大显示次数")
             throw MaxTimeException()
         }
@@ -420,9 +420,9 @@ class AdProvider(
                     val codeTypeDailyDisplayTimes = ShowHistory.getDailyDisplayTimes(dispatchedAd.account().platform!!, type)
                     // 该广告位广告今日最大展示次数
                     val codeTypeDailyMaxTimes = adData.config?.getDailyMaxTimes(dispatchedAd.account().platform, type) ?: -1
-                    // Same rule as the global cap: a set cap (0 or more) blocks only when today's
-                    // count for this platform exceeds it.
-                    if (!forceShow && codeTypeDailyMaxTimes in 0 until codeTypeDailyDisplayTimes) {
+                    // Same rule as the global cap: a set cap (0 or more) blocks once today's
+                    // count for this platform reaches it.
+                    if (!forceShow && codeTypeDailyMaxTimes in 0..codeTypeDailyDisplayTimes) {
                         logger.d("[${dispatchedAd.account().platform}，${dispatchedAd.account().unionAppId}，$type]不符显示要求：已达日最大显示次数")
                         ads.remove(dispatchedAd)
                         dispatchPlatformAd(ads, type, false, notPlatform)
@@ -893,7 +893,7 @@ class AdProvider(
                     val adLoadingView = controller.makeAdLoadingView()
                     adLoadingView.attach(container)
                     // Replaces any hierarchy listener already set on the container. The loading
-                    // view is detached once an AdView child appears, and removing any child
+                    // view is detached once an AdView child appears, and removing an AdView child
                     // reports a load failure.
                     container.setOnHierarchyChangeListener(object : ViewGroup.OnHierarchyChangeListener {
                         override fun onChildViewAdded(parent: View, child: View) {
@@ -903,7 +903,9 @@ class AdProvider(
                         }
 
                         override fun onChildViewRemoved(parent: View, child: View) {
-                            listener?.onLoadFail()
+                            if (child is AdView) {
+                                listener?.onLoadFail()
+                            }
                         }
                     })
                 }
