@@ -24,7 +24,7 @@ internal class BannerAdLoadHandler(
         if (bean?.ad != null) {
             // The listener is attached before load(), so events fired during loading reach the
             // fallback logic.
-            bean.ad.setAdStateListener(
+            bean.ad.adStateListener =
                 BannerAdSetupListener(
                     onAdLoad,
                     bean,
@@ -38,9 +38,8 @@ internal class BannerAdLoadHandler(
                     force,
                     notPlatform
                 )
-            )
             // The whole loadTimeout is passed to each ad, not the time left since startTime.
-            bean.ad.setLoadTimeoutMillis(loadTimeout)
+            bean.ad.loadTimeoutMillis = loadTimeout.toLong()
             bean.ad.load()
         } else {
             listener?.onLoadFail()
