@@ -23,7 +23,7 @@ internal class NativeAdLoadHandler(
         if (bean?.ad != null) {
             // The listener is set before load(count), so failures during loading reach the retry
             // logic.
-            bean.ad.setListener(
+            bean.ad.listener =
                 NativeAdSetupListener(
                     onAdLoad,
                     bean,
@@ -38,10 +38,9 @@ internal class NativeAdLoadHandler(
                     count,
                     notPlatform
                 )
-            )
             // Each attempt gets the full loadTimeout; count is passed through unchanged on every
             // retry.
-            bean.ad.setLoadTimeoutMillis(loadTimeout)
+            bean.ad.loadTimeoutMillis = loadTimeout.toLong()
             bean.ad.load(count)
         } else {
             listener.onFail()
