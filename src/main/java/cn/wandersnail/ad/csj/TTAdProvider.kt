@@ -165,7 +165,7 @@ class TTAdProvider : PlatformAdProvider {
                 override fun getMediationPrivacyConfig(): IMediationPrivacyConfig {
                     return object : MediationPrivacyConfig() {
                         override fun isLimitPersonalAds(): Boolean {
-                            return controller.isPersonalAdsEnabled()
+                            return !controller.isPersonalAdsEnabled()
                         }
 
                         override fun isProgrammaticRecommend(): Boolean {
