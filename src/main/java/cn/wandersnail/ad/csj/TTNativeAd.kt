@@ -82,6 +82,7 @@ class TTNativeAd(account: AdAccount, activity: Activity, width: Int, logger: AdL
         // Only ads from the current adList are rendered; an ad from an earlier batch is silently
         // ignored.
         val adItem = adList.find { it == ad } ?: return
+        adItem.container = container
         try {
             adItem.adView.render()
         } catch (e: Exception) {
@@ -146,10 +147,10 @@ class TTNativeAd(account: AdAccount, activity: Activity, width: Int, logger: AdL
     override fun onRenderSuccess(view: View?, width: Float, height: Float) {
         logger.d("ByteDanceNativeAd onRenderSuccess")
         if (view != null) {
-            // Rendering replaces whatever the last container passed to show holds, so all renders
-            // go to the most recent container.
-            adContainer?.removeAllViews()
-            adContainer?.addView(view)
+            // Rendering replaces whatever the container passed to show for this ad holds.
+            val target = adList.find { it.adView.expressAdView == view }?.container ?: adContainer
+            target?.removeAllViews()
+            target?.addView(view)
         }
     }
 
@@ -190,6 +191,7 @@ class TTNativeAd(account: AdAccount, activity: Activity, width: Int, logger: AdL
      * Equality is by identity, which is what lets show match the Ad it was given.
      */
     private class AD(val adView: TTNativeExpressAd) : Ad {
+        var container: ViewGroup? = null
         override val view: View
             get() = adView.expressAdView
     }
