@@ -30,6 +30,7 @@ class TTSplashAd(
 ) : SplashAd(account, activity, container, height, logger), CSJSplashAd.SplashAdListener, TTAdNative.CSJSplashAdListener {
     private val mTTAdNative = TTAdSdk.getAdManager().createAdNative(activity)
     private var canJump: Boolean? = null
+    private var finishPending = false
     private var timer: AbstractTimer? = null
     private var splashAd: CSJSplashAd? = null
     private val timeoutRunnable = Runnable {
@@ -39,12 +40,12 @@ class TTSplashAd(
     }
     
     private fun next() {
-        // The first call after a stop (canJump false) only arms canJump, so the jump is deferred
-        // until onActivityResume sees true; a null or true value jumps at once.
+        // While stopped (canJump false) the jump is only marked pending, and onActivityResume
+        // sends it; a null or true value jumps at once.
         if (canJump != false) {
             handleCallback(true)
         } else {
-            canJump = true
+            finishPending = true
         }
     }
     
@@ -90,6 +91,7 @@ class TTSplashAd(
     override fun onSplashAdClose(ad: CSJSplashAd?, closeType: Int) {
         setAd(ad)
         logger.d("ByteDanceSplashAd onSplashAdClose，closeType = $closeType")
+        timer?.stop()
         // closeType 1: closed by the skip button
         if (closeType == 1) {
             onAdSkip()
@@ -184,10 +186,11 @@ class TTSplashAd(
     }
 
     override fun onActivityResume() {
-        // Only a resume after a pending jump calls next; every resume then leaves canJump true so
+        // Only a resume after a pending jump sends it; every resume then leaves canJump true so
         // a later time-over jumps directly.
-        if (canJump == true) {
-            next()
+        if (finishPending) {
+            finishPending = false
+            handleCallback(true)
         }
         canJump = true
     }
@@ -206,7 +209,7 @@ class TTSplashAd(
         }
         // Prefers the code for type 1 and falls back to type 0; a missing id or a disabled code
         // fails immediately.
-        val code = account.getSplashCode(1) ?: account.getSplashCode(0)
+        val code = account.getSplashCode(1)?.takeIf { !it.codeId.isNullOrEmpty() && it.enabled == true } ?: account.getSplashCode(0)
         val slotId = code?.codeId
         if (slotId.isNullOrEmpty() || code?.enabled != true) {
             handleCallback(false)
@@ -233,8 +236,8 @@ class TTSplashAd(
         // The same 5000 ms is given to the SDK and to the local runnable, which reports a failure
         // if the SDK never answers.
         mTTAdNative.loadSplashAd(adSlot, this, 5000)
-        // Removed only on load success; a load or render failure leaves it posted, so it can still
-        // fire afterwards.
+        // Removed on load success; a load or render failure ends in handleCallback, which clears
+        // the handler, so it fires only if the SDK never answers.
         handler.postDelayed(timeoutRunnable, 5000)
     }
 }
