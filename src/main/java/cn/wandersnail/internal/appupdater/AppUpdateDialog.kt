@@ -80,16 +80,18 @@ class AppUpdateDialog(val activity: ComponentActivity, info: VersionInfo?) : Dia
             }
         }
         tvUpdate.setOnClickListener {
-            // Disabled so repeated taps don't start parallel downloads; it is enabled again only
-            // when progress reaches 100.
+            // Disabled so repeated taps don't start parallel downloads; it is enabled again when
+            // the download finishes, fails or cannot be installed.
             tvUpdate.isEnabled = false
             progressBar.visibility = View.VISIBLE
             tvCancel.text = "取消"
             helper.download { progress, failed, toMarket ->
                 progressBar.progress = progress
                 if (toMarket) { //无法安装时跳转到应用市场
+                    tvUpdate.isEnabled = true
                     MarketUtil.navigateToAppMarket(activity)
                 } else if (failed) {
+                    tvUpdate.isEnabled = true
                     ToastUtil.show("下载失败")
                 } else if (progress == 100) {
                     tvUpdate.isEnabled = true

@@ -83,5 +83,11 @@ class AppUpdateTest {
         assertNull(shadowOf(main).nextStartedActivity)
         assertFalse(File(main.externalCacheDir, "${md5(apk)}.apk").exists())
         assertTrue(dialog.isShowing)
+        // a download that fails before its end leaves the button to try again
+        server.files.remove("app-38.apk")
+        ShadowToast.reset()
+        dialog.findViewById<View>(R.id.tvUpdate).performClick()
+        AppHost.waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == "下载失败" } }
+        assertTrue(dialog.findViewById<View>(R.id.tvUpdate).isEnabled)
     }
 }
