@@ -126,6 +126,7 @@ abstract class PurchaseGoodsActivity<VM: PurchaseGoodsViewModel> : InternalDataB
                 viewModel.payMethodItems.value = viewModel.payMethodItems.value
             }
             adapter.notifyDataSetChanged()
+            binding.recyclerView.adapter?.notifyDataSetChanged()
         }
         viewModel.payMethodItems.observe(this) {
             adapter.setData(it)
