@@ -4,6 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import cn.galrarex.netdebugger.ui.main.MainActivity
 import cn.galrarex.netdebugger.ui.setting.SettingsActivity
+import cn.wandersnail.internal.uicommon.privacy.PrivacyMgr
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -29,6 +30,8 @@ class FirstStartTest {
         policy.findViewById<View>(R.id.btnAgree).performClick()
         val adSettings = AppHost.waitFor { AppHost.shownDialog()?.takeIf { it !== policy } }
         AppHost.click(adSettings.window!!.decorView, "确定")
+        // the switches showed the stored choices, so agreeing as shown keeps them
+        assertTrue(PrivacyMgr.isPersonalAdsEnabled() && PrivacyMgr.isProgrammaticAdsEnabled())
         val main = AppHost.follow(splash, MainActivity::class.java).get()
         assertEquals(0, main.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
         assertTrue(MyApp.mmkv().decodeLong("privacy_policy_shown_time") > 0)

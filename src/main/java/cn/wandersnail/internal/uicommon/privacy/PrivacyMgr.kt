@@ -164,6 +164,9 @@ object PrivacyMgr {
         inflate.sbProgrammaticAds.backColor = ColorUtil.getSwitchButtonBackColor(
             ColorUtil.getColorByAttrId(activity, R.attr.colorPrimary)
         )
+        inflate.sbPersonalAds.isChecked = isPersonalAdsEnabled()
+        inflate.sbAdUseLocation.isChecked = isAdUseLocationEnabled()
+        inflate.sbProgrammaticAds.isChecked = isProgrammaticAdsEnabled()
         // Not cancelable, so the dialog closes only through the positive button, which saves all
         // three settings before okListener runs.
         DefaultAlertDialog(activity).setTitle("广告设置").setContentPadding(0, 0, 0, 0).setContentView(inflate.root)
