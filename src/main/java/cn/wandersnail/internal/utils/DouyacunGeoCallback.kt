@@ -3,6 +3,7 @@ package cn.wandersnail.internal.utils
 import cn.wandersnail.commons.util.Logger
 import cn.wandersnail.http.callback.RequestCallback
 import okhttp3.ResponseBody
+import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.Response as RetrofitResponse
 
@@ -20,11 +21,17 @@ class DouyacunGeoCallback(
 
     /**
      * Unlike the other callbacks, failures here report a null ip as well; a body that is not JSON
-     * throws out of this method.
+     * is reported as a failure.
      */
     override fun onResponse(response: RetrofitResponse<ResponseBody>, successBody: String?, errorBody: ResponseBody?) {
         if (response.isSuccessful && successBody != null) {
-            val json = JSONObject(successBody)
+            val json = try {
+                JSONObject(successBody)
+            } catch (e: JSONException) {
+                Logger.e("IPGeoUtil", "douyacun IP定位失败：${e.message ?: e.javaClass.name}")
+                callback.onResult(null, null, null, null)
+                return
+            }
             if (json.optInt("code", -1) == 0) {
                 val data = json.optJSONObject("data")
                 var province = (data?.optString("province") ?: "").let {
