@@ -38,8 +38,7 @@ public class ActivityManagerHook {
         boolean cache;
         // Reuse the cached list for up to one minute
         if (list == null || System.currentTimeMillis() - latestTime > 60_000) {
-            // A null result is stored as is, so the next call queries again, and list.size() below
-            // then throws on that null.
+            // A null result is stored as is, so the next call queries again.
             list = (List<ActivityManager.RunningAppProcessInfo>) getRunningAppProcessesBackup.callOrigin(activityManager);
             // The minute is counted from when the fetch finished, not from when it started.
             latestTime = System.currentTimeMillis();
@@ -47,7 +46,7 @@ public class ActivityManagerHook {
         } else {
             cache = true;
         }
-        Logger.d("HookApi", "getRunningAppProcesses，size = " + list.size() + ", cache = " +  cache);
+        Logger.d("HookApi", "getRunningAppProcesses，size = " + (list == null ? "null" : list.size()) + ", cache = " +  cache);
         return list;
     }
 }
