@@ -111,9 +111,11 @@ public class OppoATInitManager extends ATInitMediation {
             }
 
             if (callback != null) {
-                // Added outside the lock; other callers only queue after initializing is true,
-                // which happens after the list exists.
-                this.callbacks.add(callback);
+                // Added under the lock; other callers may already be queuing once initializing is
+                // true, which happens after the list exists.
+                synchronized (this.lock) {
+                    this.callbacks.add(callback);
+                }
             }
 
             appId = getStringFromMap(serverExtras, "app_id");
