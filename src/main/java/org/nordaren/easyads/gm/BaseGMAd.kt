@@ -154,7 +154,7 @@ internal abstract class BaseGMAd(
                     // Each callback is removed after it is notified, so it hears a result only
                     // once per registration; if onBiddingResult throws, the exception is swallowed
                     // and that callback stays registered for the next show.
-                    iterator.remove()
+                    biddingCallbacks.remove(callback)
                 } catch (_: Exception) {
                 }
             }
