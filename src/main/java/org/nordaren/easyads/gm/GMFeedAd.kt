@@ -84,6 +84,7 @@ internal class GMFeedAd(
                     }
 
                     override fun onRenderSuccess(view: View?, width: Float, height: Float, isExpress: Boolean) {
+                        if (loadFailed) return
                         setAdReady(true)
                         listener?.onRenderSuccess(this@GMFeedAd)
                         listener?.onLoad(this@GMFeedAd)
