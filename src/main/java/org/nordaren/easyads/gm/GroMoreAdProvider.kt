@@ -78,11 +78,11 @@ class GroMoreAdProvider : BaseAdProvider() {
         val interval = getShowInterval(adType)
         val dailyMaxTimes = getDailyMaxTimes(adType)
         val dailyShowTimes = ShowHistory.getDailyDisplayTimes("GroMore", adType)
-        // dailyMaxTimes in 0 until dailyShowTimes is true only when a non-negative maximum is
-        // below the shown count. With max 3, a fourth show is still allowed at 3 shown, and the
-        // check blocks at 4. A negative max never blocks. A negative interval always blocks. With
+        // dailyMaxTimes in 0..dailyShowTimes is true only when a non-negative maximum is at or
+        // below the shown count. With max 3, a fourth show is blocked at 3 shown. A negative max
+        // never blocks. A negative interval always blocks. With
         // interval 30000 and the last show 10 s ago, the request is rejected.
-        if (!option.ignoreLimit && ((dailyMaxTimes in 0 until dailyShowTimes) || (System.currentTimeMillis() - lastShowTime < interval) || interval < 0)) {
+        if (!option.ignoreLimit && ((dailyMaxTimes in 0..dailyShowTimes) || (System.currentTimeMillis() - lastShowTime < interval) || interval < 0)) {
             if (logger.enabled) {
                 val formatLastTime =
                     SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(lastShowTime)
@@ -203,7 +203,7 @@ class GroMoreAdProvider : BaseAdProvider() {
             MobadsPermissionSettings.setPermissionLocation(config.canReadLocation())
             MobadsPermissionSettings.setPermissionReadDeviceID(config.canReadPhoneState())
             MobadsPermissionSettings.setPermissionStorage(config.canUseStorage())
-            MobadsPermissionSettings.setLimitPersonalAds(config.isPersonalAdsEnabled)
+            MobadsPermissionSettings.setLimitPersonalAds(!config.isPersonalAdsEnabled)
         }
     }
 
@@ -628,7 +628,7 @@ class GroMoreAdProvider : BaseAdProvider() {
             override fun getMediationPrivacyConfig(): IMediationPrivacyConfig {
                 return object : MediationPrivacyConfig() {
                     override fun isLimitPersonalAds(): Boolean {
-                        return config.isPersonalAdsEnabled
+                        return !config.isPersonalAdsEnabled
                     }
 
                     override fun isProgrammaticRecommend(): Boolean {
