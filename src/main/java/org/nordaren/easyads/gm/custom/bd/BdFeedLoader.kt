@@ -205,11 +205,11 @@ internal class BdFeedLoader : BaseAdnFeedLoader() {
                     val sortList = mutableListOf<Map.Entry<AdnAdLoader, Double>>()
                     sortList.addAll(biddingAdnMap!!.entries)
                     if (sortList.size > 1) {
-                        sortList.sortBy { it.value }
+                        sortList.sortByDescending { it.value }
                     }
-                    // After the ascending sort, this is the lowest-priced other loader with a
-                    // known ADN. For example, with this loader at 50, A at 30 and B at 40, A is
-                    // chosen and 30 is sent.
+                    // After the descending sort, this is the highest-priced other loader with a
+                    // known ADN. For example, with this loader at 50, A at 30 and B at 40, B is
+                    // chosen and 40 is sent.
                     val bridEntry =
                         sortList.find { it.key.codeId != codeId && it.key.adn() != null }
                     if (bridEntry != null) {
