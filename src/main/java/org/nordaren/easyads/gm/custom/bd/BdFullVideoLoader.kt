@@ -174,11 +174,11 @@ internal class BdFullVideoLoader : BaseAdnFullVideoLoader() {
             report["bid_t"] = 3
             if (won) {
                 logD("竞价获胜，价格 = $price")
-                // Entries are sorted by price ascending. The first entry that is a different slot
-                // with a known ADN therefore reports the lowest competing price, not the highest.
+                // Entries are sorted by price descending. The first entry that is a different slot
+                // with a known ADN therefore reports the highest competing price.
                 val ads = biddingAdnMap!!.entries.toMutableList().apply {
                     if (size > 1) {
-                        sortBy { it.value }
+                        sortByDescending { it.value }
                     }
                 }
                 ads.find {
