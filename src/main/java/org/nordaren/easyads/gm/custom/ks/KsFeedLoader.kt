@@ -144,11 +144,11 @@ internal class KsFeedLoader : BaseAdnFeedLoader() {
 
             if (isWin) {
                 logD("竞价获胜，价格 = $price")
-                // Entries are sorted by price, lowest first. The first one with a different code
+                // Entries are sorted by price, highest first. The first one with a different code
                 // id gives the second price, or 0 if there is none. For example, {own: 90, B: 40,
-                // C: 70} gives 40.
+                // C: 70} gives 70.
                 val nextOptimalAdn = ArrayList(biddingAdnMap!!.entries).apply {
-                    sortBy { it.value }
+                    sortByDescending { it.value }
                 }.firstOrNull { it.key.codeId != codeId }
                 feedAd?.setBidEcpm(price.toLong(), nextOptimalAdn?.value?.toLong() ?: 0)
             } else {
