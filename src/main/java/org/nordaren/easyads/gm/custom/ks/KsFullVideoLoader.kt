@@ -216,9 +216,10 @@ internal class KsFullVideoLoader : BaseAdnFullVideoLoader() {
                 val price =
                     biddingAdnMap!!.entries.sortedBy { it.value }
                         .firstOrNull { it.key.codeId != codeId }
-                // Only the full screen video ad gets the bid eCPM and the loss report; in new
-                // interstitial mode interstitialAd receives neither.
+                // Whichever ad was loaded, full screen video or new interstitial, gets the bid
+                // eCPM and the loss report.
                 fullScreenVideoAd?.setBidEcpm(secondPrice.toLong(), price?.value?.toLong() ?: 0)
+                interstitialAd?.setBidEcpm(secondPrice.toLong(), price?.value?.toLong() ?: 0)
                 return@runInBackground
             }
             logD("竞价失败，获胜者 = $winner，失败原因 = $reason")
@@ -245,6 +246,7 @@ internal class KsFullVideoLoader : BaseAdnFullVideoLoader() {
 
             //调用快手的竞价失败上报
             fullScreenVideoAd?.reportAdExposureFailed(ksAdnCode, winData)
+            interstitialAd?.reportAdExposureFailed(ksAdnCode, winData)
         }
     }
 
