@@ -208,15 +208,15 @@ class KsRewardLoader: BaseAdnRewardLoader() {
                 if (winner) {
                     // 竞价成功
                     logD("竞价获胜，价格 = $price")
-                    // 按价格升序排列后，取第一个不是自身代码位的adn价格
+                    // 按价格降序排列后，取第一个不是自身代码位的adn价格
                     // adn加载器 -> 价格
                     val biddingAdnMap = ArrayList(this@KsRewardLoader.biddingAdnMap!!.entries)
                     if (biddingAdnMap.size > 1) {
-                        biddingAdnMap.sortBy { entry -> entry.value }
+                        biddingAdnMap.sortByDescending { entry -> entry.value }
                     }
-                    // After the ascending sort, this picks the lowest price from any entry whose
+                    // After the descending sort, this picks the highest price from any entry whose
                     // codeId differs from this loader's. For example, prices {self: 50, a: 30, b:
-                    // 40} give 30. If no other entry exists, 0 is passed.
+                    // 40} give 40. If no other entry exists, 0 is passed.
                     val discountAdn = biddingAdnMap.find {
                         it.key.codeId != codeId
                     }
