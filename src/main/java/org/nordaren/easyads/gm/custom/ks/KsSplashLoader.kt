@@ -123,12 +123,12 @@ internal class KsSplashLoader : BaseAdnSplashLoader() {
             }
             if (won) {
                 logD("竞价获胜，价格 = $price")
-                // Entries are sorted by price in ascending order. The first entry with a different
-                // codeId is the lowest-priced other bidder. Its price, or 0 if there is none, is
+                // Entries are sorted by price in descending order. The first entry with a different
+                // codeId is the highest-priced other bidder. Its price, or 0 if there is none, is
                 // passed as the second price.
                 val entryList = ArrayList(biddingAdnMap!!.entries).apply {
                     if (size > 1) {
-                        sortBy { it.value }
+                        sortByDescending { it.value }
                     }
                 }
                 val secondEntry = entryList.firstOrNull { it.key.codeId != codeId }
@@ -166,7 +166,7 @@ internal class KsSplashLoader : BaseAdnSplashLoader() {
             // Uses the loader's context when it has one, and the container's otherwise. Either way
             // the application context is passed.
             val context = (context ?: group.context)?.applicationContext
-            // onAdShowError only logs the error. No dismiss or failure callback is raised from it.
+            // onAdShowError logs the error and raises the dismiss callback.
             val view = splashAd!!.getView(context, object : KsSplashScreenAd.SplashScreenAdInteractionListener {
                 override fun onAdClicked() {
                     logD("onAdClicked")
@@ -180,6 +180,7 @@ internal class KsSplashLoader : BaseAdnSplashLoader() {
 
                 override fun onAdShowError(code: Int, msg: String) {
                     logE("onAdShowError，code = $code，msg = $msg")
+                    callSplashAdDismiss()
                 }
 
                 override fun onAdShowStart() {
