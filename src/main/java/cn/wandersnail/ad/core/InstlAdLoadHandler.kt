@@ -24,7 +24,7 @@ internal class InstlAdLoadHandler(
         if (bean?.ad != null) {
             // The listener must be set before show(), which starts the attempt, or failures would
             // not reach the retry logic.
-            bean.ad.setAdStateListener(
+            bean.ad.adStateListener =
                 InstlAdSetupListener(
                     onAdLoad,
                     bean,
@@ -39,9 +39,8 @@ internal class InstlAdLoadHandler(
                     force,
                     notPlatform
                 )
-            )
             // Each attempt gets the full loadTimeout, not the time left since startTime.
-            bean.ad.setLoadTimeoutMillis(loadTimeout)
+            bean.ad.loadTimeoutMillis = loadTimeout.toLong()
             bean.ad.show(fullScreen, vertical)
         } else {
             callback?.onLoadFail()
