@@ -81,7 +81,9 @@ class MineFragment : BaseBindingFragment<MineViewModel, MineFragmentBinding>() {
                         override fun onResponse(success: Boolean, code: Int, msg: String, result: ContinuousSignInInfo?) {
                             // A failed request stores null, which hides the sign-in entry.
                             signInInfo = result
-                            updateState()
+                            if (isAdded && view != null) {
+                                updateState()
+                            }
                         }
                     })
                 }
