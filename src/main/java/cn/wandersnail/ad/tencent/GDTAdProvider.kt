@@ -122,7 +122,7 @@ class GDTAdProvider : PlatformAdProvider {
         this.logger = logger
         this.controller = controller
         //使用个性化广告推荐
-        GlobalSetting.setPersonalizedState(if (controller.isPersonalAdsEnabled()) 1 else 0)
+        GlobalSetting.setPersonalizedState(if (controller.isPersonalAdsEnabled()) 0 else 1)
         //允许收集手机已经安装的app列表信息
         GlobalSetting.setEnableCollectAppInstallStatus(controller.canReadAppList())
         //设置各项隐私信息的读取授权
