@@ -114,9 +114,9 @@ internal class GDTSplashAd(account: AdAccount, activity: Activity, container: Vi
             handleCallback(false)
             return
         }
-        // Slot 1 is preferred when present and slot 0 is the fallback. The chosen slot still has
-        // to be enabled and have a non-empty code.
-        val split = account.getSplashCode(1)
+        // Slot 1 is preferred when it is enabled and has a code, and slot 0 is the fallback. The
+        // chosen slot still has to be enabled and have a non-empty code.
+        val split = account.getSplashCode(1)?.takeIf { !it.codeId.isNullOrEmpty() && it.enabled == true }
         val splash = split ?: account.getSplashCode(0)
         val codeId = splash?.codeId
         if (codeId.isNullOrEmpty() || splash?.enabled != true) {
