@@ -192,12 +192,12 @@ internal class BdInterstitialLoader : BaseAdnInterstitialLoader() {
             customExtra["bid_t"] = 3
             if (isWin) {
                 logD("竞价获胜，价格 = $price")
-                // Sorting ascending by price makes the first entry that is not this loader and has
-                // a known adn the lowest other bidder. That entry's price and adn code are what a
+                // Sorting descending by price makes the first entry that is not this loader and has
+                // a known adn the highest other bidder. That entry's price and adn code are what a
                 // win reports.
                 val adnAlowers = biddingAdnMap!!.entries.toMutableList()
                 if (adnAlowers.size > 1) {
-                    adnAlowers.sortBy { it.value }
+                    adnAlowers.sortByDescending { it.value }
                 }
                 val secondLoser =
                     adnAlowers.firstOrNull { it.key.codeId != codeId && it.key.adn() != null }

@@ -228,10 +228,10 @@ internal class BdRewardLoader : BaseAdnRewardLoader() {
             data["bid_t"] = 3
             if (isWin) {//竞价胜出，上报竞胜结果
                 logD("竞价获胜，价格 = $winnerPrice")
-                // Sorts the bidders by price ascending and takes the first one other than this
-                // slot (codeId) that has an adn, so the reported ecpm is the lowest other bid. If
+                // Sorts the bidders by price descending and takes the first one other than this
+                // slot (codeId) that has an adn, so the reported ecpm is the highest other bid. If
                 // there is none, nothing is sent.
-                val entry = this.biddingAdnMap!!.entries.sortedBy { it.value }
+                val entry = this.biddingAdnMap!!.entries.sortedByDescending { it.value }
                     .firstOrNull { it.key.codeId != codeId && it.key.adn() != null } ?: return@runInBackground
                 data["ecpm"] = entry.value.toInt()
                 data["adn"] = getAdnCode(entry.key.adn()!!.name)

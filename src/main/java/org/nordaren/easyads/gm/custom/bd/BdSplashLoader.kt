@@ -210,8 +210,8 @@ internal class BdSplashLoader : BaseAdnSplashLoader() {
                     if (it.key.codeId == codeId) return@forEach
                     removeMap[it.key] = it.value
                 }
-                // 按价格升序，取第一个有ADN信息的渠道
-                val entry = removeMap.entries.sortedBy { it.value }.firstOrNull {
+                // 按价格降序，取第一个有ADN信息的渠道
+                val entry = removeMap.entries.sortedByDescending { it.value }.firstOrNull {
                     it.key.adn() != null
                 }
                 if (entry != null) {

@@ -211,10 +211,10 @@ internal class KsFullVideoLoader : BaseAdnFullVideoLoader() {
             //竞价成功
             if (win) {
                 logD("竞价获胜，价格 = $secondPrice")
-                // The second price is the lowest bid among the other code positions; if there is
+                // The second price is the highest bid among the other code positions; if there is
                 // none, 0 is sent.
                 val price =
-                    biddingAdnMap!!.entries.sortedBy { it.value }
+                    biddingAdnMap!!.entries.sortedByDescending { it.value }
                         .firstOrNull { it.key.codeId != codeId }
                 // Whichever ad was loaded, full screen video or new interstitial, gets the bid
                 // eCPM and the loss report.

@@ -160,12 +160,12 @@ internal class KsInterstitialLoader : BaseAdnInterstitialLoader() {
                 when (winFlag) {
                     true -> {
                         logD("竞价获胜，价格 = $secondPrice")
-                        // Entries are sorted by price ascending, and the first one whose codeId
+                        // Entries are sorted by price descending, and the first one whose codeId
                         // differs from this loader's is taken. With an empty map, or when every
                         // entry shares this codeId, the loss price is 0.
                         val secondAdn = biddingAdnMap!!.entries.toMutableList().apply {
                             if (this.size > 1) {
-                                sortBy { it.value }
+                                sortByDescending { it.value }
                             }
                         }.firstOrNull {
                             it.key.codeId != codeId
