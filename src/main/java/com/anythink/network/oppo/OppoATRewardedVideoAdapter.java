@@ -148,8 +148,8 @@ public class OppoATRewardedVideoAdapter extends CustomRewardVideoAdapter {
     }
 
     @Override
-    public void loadCustomNetworkAd(final Context context, Map<String, Object> localMap, Map<String, Object> serverMap) {
-        readPlacementId(localMap, serverMap);
+    public void loadCustomNetworkAd(final Context context, Map<String, Object> serverExtras, Map<String, Object> localExtras) {
+        readPlacementId(serverExtras, localExtras);
 
         if (TextUtils.isEmpty(placementId)) {
             notifyATLoadFail("", "oppo: pos_id is empty.");
@@ -159,7 +159,7 @@ public class OppoATRewardedVideoAdapter extends CustomRewardVideoAdapter {
         // The application context is used so that the SDK and the ad do not hold on to the calling
         // activity.
         final Context appContext = context.getApplicationContext();
-        OppoATInitManager.getInstance().initSDK(appContext, localMap, new MediationInitCallback() {
+        OppoATInitManager.getInstance().initSDK(appContext, serverExtras, new MediationInitCallback() {
             @Override
             public void onSuccess() {
                 loadRewardVideo(appContext);
@@ -183,19 +183,19 @@ public class OppoATRewardedVideoAdapter extends CustomRewardVideoAdapter {
     }
 
     @Override
-    public boolean startBiddingRequest(Context context, Map<String, Object> localMap, Map<String, Object> serverMap, ATBiddingListener biddingListener) {
+    public boolean startBiddingRequest(Context context, Map<String, Object> serverExtras, Map<String, Object> localExtras, ATBiddingListener biddingListener) {
         // The bidding flag has to be set before loading, because the success callback reads it to
         // choose how to report.
         isBidding = true;
-        loadCustomNetworkAd(context, localMap, serverMap);
+        loadCustomNetworkAd(context, serverExtras, localExtras);
         return true;
     }
 
-    private void readPlacementId(Map<String, Object> localMap, Map<String, Object> serverMap) {
-        // Only localMap is read; serverMap plays no part in choosing the placement.
-        String inLocalPosId = ATInitMediation.getStringFromMap(localMap, "pos_id");
+    private void readPlacementId(Map<String, Object> serverExtras, Map<String, Object> localExtras) {
+        // Only serverExtras is read; localExtras plays no part in choosing the placement.
+        String serverPosId = ATInitMediation.getStringFromMap(serverExtras, "pos_id");
 
-        placementId = inLocalPosId;
+        placementId = serverPosId;
     }
 
     private void loadRewardVideo(Context context) {
