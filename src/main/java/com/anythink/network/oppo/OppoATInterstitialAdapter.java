@@ -147,10 +147,10 @@ public class OppoATInterstitialAdapter extends CustomInterstitialAdapter {
     }
 
     @Override
-    public boolean startBiddingRequest(Context context, Map<String, Object> s, Map<String, Object> localParams, ATBiddingListener biddingListener) {
+    public boolean startBiddingRequest(Context context, Map<String, Object> serverExtras, Map<String, Object> localParams, ATBiddingListener biddingListener) {
         this.bidding = true;
         // biddingListener is not stored here; the result goes through mBiddingListener.
-        loadCustomNetworkAd(context, s, localParams);
+        loadCustomNetworkAd(context, serverExtras, localParams);
         return true;
     }
 
