@@ -180,7 +180,7 @@ class KsRewardLoader: BaseAdnRewardLoader() {
     }
 
     override fun receiveBidResult(
-        winner: Boolean,
+        isWin: Boolean,
         price: Double,
         lossCode: Int,
         codeMap: Map<String, Any>?
@@ -201,11 +201,11 @@ class KsRewardLoader: BaseAdnRewardLoader() {
             }
             val startWaitTime = System.currentTimeMillis()
             // 等待竞胜信息，最长等待30秒，每100ms检查一次
-            while (System.currentTimeMillis() - startWaitTime < 30 * 1000 && this@KsRewardLoader.winner == null) {
+            while (System.currentTimeMillis() - startWaitTime < 30 * 1000 && winner == null) {
                 Thread.sleep(100)
             }
-            this@KsRewardLoader.winner?.let{
-                if (winner) {
+            winner?.let{
+                if (isWin) {
                     // 竞价成功
                     logD("竞价获胜，价格 = $price")
                     // 按价格降序排列后，取第一个不是自身代码位的adn价格
@@ -217,11 +217,11 @@ class KsRewardLoader: BaseAdnRewardLoader() {
                     // After the descending sort, this picks the highest price from any entry whose
                     // codeId differs from this loader's. For example, prices {self: 50, a: 30, b:
                     // 40} give 40. If no other entry exists, 0 is passed.
-                    val discountAdn = biddingAdnMap.find {
+                    val secondEntry = biddingAdnMap.find {
                         it.key.codeId != codeId
                     }
                     // The Double price is cut to Long, so 12.9 becomes 12.
-                    rewardAd?.setBidEcpm(price.toLong(), discountAdn?.value?.toLong() ?: 0)
+                    rewardAd?.setBidEcpm(price.toLong(), secondEntry?.value?.toLong() ?: 0)
                 } else {
                     // 竞价失败
                     logD("竞价失败，获胜者 = $it，失败原因 = $winnerStr")
