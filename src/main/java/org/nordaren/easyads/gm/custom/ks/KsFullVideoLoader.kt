@@ -177,7 +177,7 @@ internal class KsFullVideoLoader : BaseAdnFullVideoLoader() {
     override fun receiveBidResult(
         win: Boolean,
         secondPrice: Double,
-        adnCode: Int,
+        lossReason: Int,
         resultData: Map<String, Any?>?
     ) {
         // Only the first bid result is reported; later calls from onBiddingResult or the mediation
@@ -186,10 +186,10 @@ internal class KsFullVideoLoader : BaseAdnFullVideoLoader() {
         biddingResultNotified = true
 
         TaskRunner.runInBackground {
-            val reason = when (adnCode) {
+            val reason = when (lossReason) {
                 1 -> "价格较低(1)"//自己广告价格太低
                 2 -> "广告返回超时(2)"
-                else -> "其他($adnCode)"
+                else -> "其他($lossReason)"
             }
 
             val startTime = System.currentTimeMillis()
@@ -238,7 +238,7 @@ internal class KsFullVideoLoader : BaseAdnFullVideoLoader() {
 
             // Maps this adapter's loss codes to the codes passed to reportAdExposureFailed: too
             // low (1) becomes 2, timeout (2) becomes 3, anything else becomes 0.
-            val ksAdnCode = when (adnCode) {
+            val ksAdnCode = when (lossReason) {
                 1 -> 2//价格较低
                 2 -> 3//广告返回超时
                 else -> 0//其它
