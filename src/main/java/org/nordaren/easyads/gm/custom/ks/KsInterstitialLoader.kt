@@ -132,9 +132,9 @@ internal class KsInterstitialLoader : BaseAdnInterstitialLoader() {
     }
 
     override fun receiveBidResult(
-        winFlag: Boolean,
+        isWin: Boolean,
         secondPrice: Double,
-        winReason: Int,
+        lossReason: Int,
         extras: Map<String, Any>?
     ) {
         // Only the first bidding result is reported. A later call, whether a win or a loss,
@@ -144,10 +144,10 @@ internal class KsInterstitialLoader : BaseAdnInterstitialLoader() {
         }
         biddingResultNotified = true
         TaskRunner.runInBackground {
-            val reason = when (winReason) {
+            val reason = when (lossReason) {
                 1 -> "价格较低(1)"
                 2 -> "广告返回超时(2)"
-                else -> "其他($winReason)"
+                else -> "其他($lossReason)"
             }
             // Wait up to 30 seconds for the bidding winner to be known
             val rt = System.currentTimeMillis()
@@ -157,7 +157,7 @@ internal class KsInterstitialLoader : BaseAdnInterstitialLoader() {
                 Thread.sleep(100)
             }
             winner?.also { biddingWinner ->
-                when (winFlag) {
+                when (isWin) {
                     true -> {
                         logD("竞价获胜，价格 = $secondPrice")
                         // Entries are sorted by price descending, and the first one whose codeId
@@ -187,7 +187,7 @@ internal class KsInterstitialLoader : BaseAdnInterstitialLoader() {
                             adnType = 2
                         }
                         // 1 (low price) -> 2, 2 (timeout) -> 3, anything else -> 0
-                        val loseReason = when (winReason) {
+                        val loseReason = when (lossReason) {
                             1 -> 2
                             2 -> 3
                             else -> 0
