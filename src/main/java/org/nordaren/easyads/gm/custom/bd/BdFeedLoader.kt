@@ -172,7 +172,7 @@ internal class BdFeedLoader : BaseAdnFeedLoader() {
     }
 
     override fun receiveBidResult(
-        winnerHasReceiveWithWinnerPrice: Boolean,
+        isWin: Boolean,
         winnerPrice: Double,
         loseReason: Int,
         extraJson: Map<String, Any>?
@@ -200,7 +200,7 @@ internal class BdFeedLoader : BaseAdnFeedLoader() {
                 map["ad_t"] = 3
                 map["ad_time"] = System.currentTimeMillis() / 1000
                 map["bid_t"] = 3
-                if (winnerHasReceiveWithWinnerPrice) {
+                if (isWin) {
                     logD("竞价获胜，价格 = $winnerPrice")
                     val sortList = mutableListOf<Map.Entry<AdnAdLoader, Double>>()
                     sortList.addAll(biddingAdnMap!!.entries)
@@ -210,12 +210,12 @@ internal class BdFeedLoader : BaseAdnFeedLoader() {
                     // After the descending sort, this is the highest-priced other loader with a
                     // known ADN. For example, with this loader at 50, A at 30 and B at 40, B is
                     // chosen and 40 is sent.
-                    val bridEntry =
+                    val secondEntry =
                         sortList.find { it.key.codeId != codeId && it.key.adn() != null }
-                    if (bridEntry != null) {
+                    if (secondEntry != null) {
                         // toInt truncates the price, e.g. 30.9 is sent as 30.
-                        map["ecpm"] = bridEntry.value.toInt()
-                        map["adn"] = bridEntry.key.adn()!!.name.adnCode
+                        map["ecpm"] = secondEntry.value.toInt()
+                        map["adn"] = secondEntry.key.adn()!!.name.adnCode
                         response?.biddingSuccess(
                             map
                         ) { success, message, rid ->
