@@ -215,7 +215,7 @@ internal class MtgInterstitialLoader : BaseAdnInterstitialLoader(), MtgAd {
     }
 
     override fun receiveBidResult(
-        winnerWin: Boolean,
+        isWin: Boolean,
         winnerPrice: Double,
         loseReason: Int,
         adnNameAndPriceMap: Map<String, Any>?
@@ -251,7 +251,7 @@ internal class MtgInterstitialLoader : BaseAdnInterstitialLoader(), MtgAd {
                 // 等待竞价结果返回，最多等待30s
                 Thread.sleep(100)
             }
-            if (winnerWin) {
+            if (isWin) {
                 logD("竞价获胜，价格 = $winnerPrice")
                 // If context or bidResp is null, no notice is sent.
                 context?.let { bidResp?.sendWinNotice(it) }
