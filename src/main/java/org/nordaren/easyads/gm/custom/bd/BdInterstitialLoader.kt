@@ -195,12 +195,12 @@ internal class BdInterstitialLoader : BaseAdnInterstitialLoader() {
                 // Sorting descending by price makes the first entry that is not this loader and has
                 // a known adn the highest other bidder. That entry's price and adn code are what a
                 // win reports.
-                val adnAlowers = biddingAdnMap!!.entries.toMutableList()
-                if (adnAlowers.size > 1) {
-                    adnAlowers.sortByDescending { it.value }
+                val bidEntries = biddingAdnMap!!.entries.toMutableList()
+                if (bidEntries.size > 1) {
+                    bidEntries.sortByDescending { it.value }
                 }
                 val secondLoser =
-                    adnAlowers.firstOrNull { it.key.codeId != codeId && it.key.adn() != null }
+                    bidEntries.firstOrNull { it.key.codeId != codeId && it.key.adn() != null }
                         ?: return@runInBackground
                 customExtra["ecpm"] = secondLoser.value.toInt()
                 customExtra["adn"] = getAdnCode(secondLoser.key.adn()!!.name)
