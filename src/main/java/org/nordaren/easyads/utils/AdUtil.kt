@@ -39,10 +39,10 @@ object AdUtil {
     /**
      * Convert pangle mediation adnId to custom adn name, looking it up in the given adn list first.
      */
-    fun toCustomAdnName(adnLit: List<GroMoreADN>, sdkName: String): String {
+    fun toCustomAdnName(adnList: List<GroMoreADN>, sdkName: String): String {
         // An entry in the adn list overrides the fixed name mapping; unknown ids fall back to it
         // and may yield "".
-        val adn = adnLit.find { it.id == sdkName }
+        val adn = adnList.find { it.id == sdkName }
         if (null != adn) {
             return adn.name
         }
