@@ -568,14 +568,14 @@ class GroMoreAdProvider : BaseAdProvider() {
             logger.d("穿山甲SDK版本：$sdkVersion")
         }
         // 聚合配置
-        val meditaionConfigBuilder = MediationConfig.Builder()
+        val mediationConfigBuilder = MediationConfig.Builder()
             // 设置OpenSDK版本
             .setOpensdkVer(config.opensdkVer())
             // 设置微信AppID
             .setWxAppId(config.wxAppId)
         // When isWxInstalled is null, the builder is left at its default.
         if (config.isWxInstalled != null) {
-            meditaionConfigBuilder.setWxInstalled(config.isWxInstalled == true)
+            mediationConfigBuilder.setWxInstalled(config.isWxInstalled == true)
         }
         // 获取本地配置并导入
         try {
@@ -583,7 +583,7 @@ class GroMoreAdProvider : BaseAdProvider() {
             if (content != null) {
                 // Content that is not valid JSON becomes a null custom config, and the success
                 // line is still logged.
-                meditaionConfigBuilder.setCustomLocalConfig(try {
+                mediationConfigBuilder.setCustomLocalConfig(try {
                     JSONObject(content)
                 } catch (_: Exception) {
                     null
@@ -605,7 +605,7 @@ class GroMoreAdProvider : BaseAdProvider() {
             // 是否开启debug模式
             .debug(logger.enabled)
             // 聚合配置
-            .setMediationConfig(meditaionConfigBuilder.build())
+            .setMediationConfig(mediationConfigBuilder.build())
         configBuilder.customController(object : TTCustomController() {
 
             override fun alist(): Boolean {
