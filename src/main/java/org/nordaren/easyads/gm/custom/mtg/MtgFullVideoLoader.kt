@@ -235,11 +235,11 @@ internal class MtgFullVideoLoader : BaseAdnFullVideoLoader(), MtgAd {
                     lossReason = BidLossCode.bidWinButNotShow()
                 }
             }
-            val timeoutMills = 30000
+            val timeoutMillis = 30000
             val startTime = System.currentTimeMillis()
             // Waits up to 30 s, polling every 100 ms, for winner to be set. The notice is sent
             // whether or not it arrives.
-            while ((System.currentTimeMillis() - startTime) < timeoutMills && winner == null) {
+            while ((System.currentTimeMillis() - startTime) < timeoutMillis && winner == null) {
                 // 等待竞价结果，最多30秒
                 Thread.sleep(100)
             }
