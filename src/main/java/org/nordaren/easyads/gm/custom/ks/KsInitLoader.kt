@@ -35,11 +35,11 @@ class KsInitLoader : MediationCustomInitLoader() {
 		// Success is reported only for state 1; any other state or a timeout ends the wait with no
 		// callback.
 		EasyAds.executor.execute {
-			var i = 5 * 1000L
+			val timeoutMillis = 5 * 1000L
 			val startTime = System.currentTimeMillis()
-			var b = false
+			var initSucceeded = false
 			while (true) {
-				if (System.currentTimeMillis() - startTime >= i) {
+				if (System.currentTimeMillis() - startTime >= timeoutMillis) {
 					break
 				}
 				// -1 表示尚未完成初始化，继续等待
@@ -49,7 +49,7 @@ class KsInitLoader : MediationCustomInitLoader() {
 					}
 
 					1 -> {
-						b = true
+						initSucceeded = true
 						break
 					}
 
@@ -60,7 +60,7 @@ class KsInitLoader : MediationCustomInitLoader() {
 			}
 
 			// 初始化成功
-			if (b) callInitSuccess()
+			if (initSucceeded) callInitSuccess()
 		}
 	}
 }
