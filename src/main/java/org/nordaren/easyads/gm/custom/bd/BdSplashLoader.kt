@@ -218,8 +218,8 @@ internal class BdSplashLoader : BaseAdnSplashLoader() {
                     params["ecpm"] = entry.value.toInt()     // 该渠道eCPM
                     params["adn"] = getAdnCode(entry.key.adn()!!.name) // 该渠道的code，优量汇=2 | 穿山甲=1 | KS=3
                     // 调用baidu的竞胜回调方法
-                    splashAd?.biddingSuccess(params) { p0, p1, _ ->
-                        logD("反馈竞价成功回调，result = $p0，message = $p1")
+                    splashAd?.biddingSuccess(params) { result, message, _ ->
+                        logD("反馈竞价成功回调，result = $result，message = $message")
                     }
                 }
             } else {
@@ -243,8 +243,8 @@ internal class BdSplashLoader : BaseAdnSplashLoader() {
                     0
                 }
                 // 调用baidu的竞败回调方法
-                splashAd?.biddingFail(params) { p0, p1, _ ->
-                    logD("反馈竞价失败回调，result = $p0，message = $p1")
+                splashAd?.biddingFail(params) { result, message, _ ->
+                    logD("反馈竞价失败回调，result = $result，message = $message")
                 }
             }
         }
