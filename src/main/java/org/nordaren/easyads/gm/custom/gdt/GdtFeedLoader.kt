@@ -134,11 +134,11 @@ internal class GdtFeedLoader: BaseAdnFeedLoader() {
         // Nothing is reported here when GDT won. A win is sent either by the show listener
         // (non-client bidding) or elsewhere through receiveBidResult.
         if (winner.adnName != "gdt") {
-            val successAdn = adnMap.keys.find {
+            val gdtLoader = adnMap.keys.find {
                 it.adn()?.name == "gdt"
             }
             // 1 = 价格较低, 2 = 广告返回超时
-            receiveBidResult(false, winner.price, if (!loadFailed && successAdn != null) 1 else 2, null)
+            receiveBidResult(false, winner.price, if (!loadFailed && gdtLoader != null) 1 else 2, null)
         }
     }
 

@@ -122,10 +122,10 @@ internal class GdtInterstitialLoader : BaseAdnInterstitialLoader() {
         // A winning gdt gets no notice here; in client bidding the win is sent from showAd just
         // before showing.
         if (winner.adnName != "gdt") { // 我方是竞败方
-            val ourRegister = adnMap.keys.find { (it.adn()?.name == "gdt") }
+            val gdtLoader = adnMap.keys.find { (it.adn()?.name == "gdt") }
             // Reason 2 covers both a failed load and gdt not being in the bidding map at all.
             // Reason 1 means gdt took part and was outbid.
-            if (loadFailed || ourRegister == null) { // 加载失败，或未参加竞价
+            if (loadFailed || gdtLoader == null) { // 加载失败，或未参加竞价
                 receiveBidResult(false, winner.price, 2, null)
             } else { // 价格低
                 receiveBidResult(false, winner.price, 1, null)
