@@ -26,14 +26,14 @@ internal class KsSplashLoader : BaseAdnSplashLoader() {
 
     override fun load(adSlot: AdSlot, config: MediationCustomServiceConfig) {
         // A slot ID that isn't numeric fails the load at once, without sending a request.
-        val kId = try {
+        val posId = try {
             config.adnNetworkSlotId.toLong()
         } catch (e: Exception) {
             logE("代码位ID错误")
             callSuperLoadFail(-1, "代码位ID错误")
             return
         }
-        val builder = KsScene.Builder(kId)
+        val builder = KsScene.Builder(posId)
         adProvider?.config?.run {
             // When shaking is not allowed, rotate, shake and slide interactions are all turned off
             // for the splash ad.
