@@ -356,12 +356,12 @@ class GroMoreAdProvider : BaseAdProvider() {
             }
             val version = getBuildFieldValue("KS_SDK_VERSION")
             val sdkVersion = KsAdSDK.getSDKVersion()
-            val array1 = version.split(".")
-            val array2 = sdkVersion.split(".")
-            if (array1.size >= 3 && array2.size >= 3) {
+            val compiledVersionParts = version.split(".")
+            val sdkVersionParts = sdkVersion.split(".")
+            if (compiledVersionParts.size >= 3 && sdkVersionParts.size >= 3) {
                 var isMismatch = false
                 for (i in 0..2) {
-                    if (array1[i] != array2[i]) {
+                    if (compiledVersionParts[i] != sdkVersionParts[i]) {
                         isMismatch = true
                         break
                     }
