@@ -412,8 +412,7 @@ class GroMoreAdProvider : BaseAdProvider() {
                 }
 
                 override fun canUseOaid(): Boolean {
-                    val oaid = config.oaid
-                    return oaid.isNullOrEmpty()
+                    return config.oaid.isNullOrEmpty()
                 }
 
                 override fun canUsePhoneState(): Boolean {
@@ -432,7 +431,7 @@ class GroMoreAdProvider : BaseAdProvider() {
 
                 override fun getLocation(): Location? {
                     val location = config.location
-                    val ksLoc = location?.let {
+                    return location?.let {
                         Location("gps").apply {
                             latitude = it.latitude
                             longitude = it.longitude
@@ -441,7 +440,6 @@ class GroMoreAdProvider : BaseAdProvider() {
                             time = it.secondsTimestamp * 1000
                         }
                     }
-                    return ksLoc
                 }
 
                 override fun getMacAddress(): String {
