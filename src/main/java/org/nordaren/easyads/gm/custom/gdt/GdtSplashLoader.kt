@@ -48,8 +48,7 @@ internal class GdtSplashLoader : BaseAdnSplashLoader() {
     }
 
     private fun isFullScreen(): Boolean {
-        val fullScreen = context != null && height == UiUtils.getDisplayScreenHeight(context!!)
-        return fullScreen
+        return context != null && height == UiUtils.getDisplayScreenHeight(context!!)
     }
 
     override fun load(adSlot: AdSlot, config: MediationCustomServiceConfig) {
