@@ -35,7 +35,7 @@ internal class BdSplashLoader : BaseAdnSplashLoader() {
         try {
             // Waits at most 500 ms for the readiness check on the pool thread. A timeout or any
             // other exception counts as not ready.
-            return task.get(500, TimeUnit.MILLISECONDS) as MediationConstant.AdIsReadyStatus
+            return task.get(500, TimeUnit.MILLISECONDS)
         } catch (e: Exception) {
             e.printStackTrace()
         }

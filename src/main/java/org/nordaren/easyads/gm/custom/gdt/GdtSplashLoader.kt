@@ -40,7 +40,7 @@ internal class GdtSplashLoader : BaseAdnSplashLoader() {
         return try {
             // Waits at most 500 ms for the validity check on the pool thread. A timeout or any
             // other failure counts as not ready rather than throwing.
-            isValid[500, TimeUnit.MILLISECONDS] as AdIsReadyStatus
+            isValid[500, TimeUnit.MILLISECONDS]
         }catch (e: Exception) {
             e.printStackTrace()
             AdIsReadyStatus.AD_IS_NOT_READY
