@@ -8,6 +8,7 @@ import com.qq.e.ads.nativ.ADSize
 import com.qq.e.ads.nativ.NativeExpressAD
 import com.qq.e.ads.nativ.NativeExpressADView
 import com.qq.e.comm.util.AdError
+import org.nordaren.easyads.base.AdnAdLoader.Companion.BIDDING_RESULT_TIMEOUT_MILLIS
 import org.nordaren.easyads.gm.BiddingWinner
 import org.nordaren.easyads.gm.GMFeedAd
 import org.nordaren.easyads.gm.custom.AdnAdLoader
@@ -164,7 +165,7 @@ internal class GdtFeedLoader: BaseAdnFeedLoader() {
                 // Polls every 100 ms for up to 30 s until a bidding winner is set, so the loss
                 // notice can carry the winner's price. If no winner appears, the notice goes out
                 // without "winPrice". This blocks a TaskRunner thread, not the caller.
-                while (System.currentTimeMillis() - endTime < 30 * 1000 && winner == null) {
+                while (System.currentTimeMillis() - endTime < BIDDING_RESULT_TIMEOUT_MILLIS && winner == null) {
                     Thread.sleep(100)
                 }
                 val data = HashMap<String, Any>().also {

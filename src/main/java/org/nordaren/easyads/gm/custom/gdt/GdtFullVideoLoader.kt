@@ -8,6 +8,7 @@ import com.qq.e.ads.interstitial2.UnifiedInterstitialAD
 import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener
 import com.qq.e.ads.interstitial2.UnifiedInterstitialMediaListener
 import com.qq.e.comm.util.AdError
+import org.nordaren.easyads.base.AdnAdLoader.Companion.BIDDING_RESULT_TIMEOUT_MILLIS
 import org.nordaren.easyads.bean.GroMoreADN
 import org.nordaren.easyads.gm.BiddingWinner
 import org.nordaren.easyads.gm.custom.AdnAdLoader
@@ -207,7 +208,7 @@ internal class GdtFullVideoLoader : BaseAdnFullVideoLoader() {
                 // Wait up to 30 seconds, polling every 100 ms on the background thread, for the
                 // winner to be set, so the loss notification can carry a win price; if none
                 // arrives, the notice goes without it.
-                while (System.currentTimeMillis() - startTime < 30000 && winner == null) {
+                while (System.currentTimeMillis() - startTime < BIDDING_RESULT_TIMEOUT_MILLIS && winner == null) {
                     Thread.sleep(100)
                 }
                 val lossExtras = HashMap<String, Any>()

@@ -7,6 +7,7 @@ import com.qq.e.ads.cfg.VideoOption
 import com.qq.e.ads.interstitial2.UnifiedInterstitialAD
 import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener
 import com.qq.e.comm.util.AdError
+import org.nordaren.easyads.base.AdnAdLoader.Companion.BIDDING_RESULT_TIMEOUT_MILLIS
 import org.nordaren.easyads.gm.BiddingWinner
 import org.nordaren.easyads.bean.GroMoreADN
 import org.nordaren.easyads.gm.custom.AdnAdLoader
@@ -153,7 +154,7 @@ internal class GdtInterstitialLoader : BaseAdnInterstitialLoader() {
                 interstitialAd?.sendWinNotification(mapOf(Pair("expectCostPrice", price)))
             } else {
                 // 等待竞价获胜者确定
-                val maxWaitingTime = 1000 * 30L //  最长30秒
+                val maxWaitingTime = BIDDING_RESULT_TIMEOUT_MILLIS.toLong() //  最长30秒
                 val startTs = System.currentTimeMillis()
                 // Poll every 100 ms until a bidding winner is set or 30 seconds pass, then send
                 // the loss notice either way. On timeout winner stays null and "winPrice" is left

@@ -7,6 +7,7 @@ import com.bytedance.sdk.openadsdk.mediation.custom.MediationRewardItem
 import com.qq.e.ads.rewardvideo.RewardVideoAD
 import com.qq.e.ads.rewardvideo.RewardVideoADListener
 import com.qq.e.comm.util.AdError
+import org.nordaren.easyads.base.AdnAdLoader.Companion.BIDDING_RESULT_TIMEOUT_MILLIS
 import org.nordaren.easyads.bean.GroMoreADN
 import org.nordaren.easyads.gm.BiddingWinner
 import org.nordaren.easyads.gm.custom.AdnAdLoader
@@ -158,7 +159,7 @@ internal class GdtRewardLoader : BaseAdnRewardLoader() {
                 // Waits on the worker thread up to 30000 ms, polling every 100 ms, for winner to
                 // be set so the loss notice can carry the winning price; on timeout the notice
                 // goes out without winPrice.
-                while (System.currentTimeMillis() - startTime < 30000 && winner == null) {
+                while (System.currentTimeMillis() - startTime < BIDDING_RESULT_TIMEOUT_MILLIS && winner == null) {
                     Thread.sleep(100)
                 }
                 val map = hashMapOf<String,Any>()

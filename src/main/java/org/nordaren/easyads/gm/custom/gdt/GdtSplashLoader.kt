@@ -13,6 +13,7 @@ import com.qq.e.comm.util.AdError
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
 
+import org.nordaren.easyads.base.AdnAdLoader.Companion.BIDDING_RESULT_TIMEOUT_MILLIS
 import org.nordaren.easyads.bean.GroMoreADN
 import org.nordaren.easyads.gm.BiddingWinner
 import org.nordaren.easyads.gm.custom.AdnAdLoader
@@ -168,7 +169,7 @@ internal class GdtSplashLoader : BaseAdnSplashLoader() {
             } else {
                 val startTime = System.currentTimeMillis()
                 // 等待接收结果，如果超过30s没有收到则超时
-                while (System.currentTimeMillis() - startTime < 30 * 1000 && this.winner == null) {
+                while (System.currentTimeMillis() - startTime < BIDDING_RESULT_TIMEOUT_MILLIS && this.winner == null) {
                     Thread.sleep(100)
                 }
 
