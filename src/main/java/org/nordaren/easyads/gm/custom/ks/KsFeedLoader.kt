@@ -9,6 +9,7 @@ import com.kwad.sdk.api.KsLoadManager
 import com.kwad.sdk.api.KsScene
 import com.kwad.sdk.api.model.AdExposureFailedReason
 
+import org.nordaren.easyads.base.AdnAdLoader.Companion.BIDDING_RESULT_TIMEOUT_MILLIS
 import org.nordaren.easyads.bean.GroMoreADN
 import org.nordaren.easyads.gm.BiddingWinner
 import org.nordaren.easyads.gm.custom.AdnAdLoader
@@ -136,7 +137,7 @@ internal class KsFeedLoader : BaseAdnFeedLoader() {
             val startTime = System.currentTimeMillis()
             // Polls every 100 ms for up to 30 s until winner is set. If it is still null after
             // that, nothing is reported.
-            while (System.currentTimeMillis() - startTime < 30 * 1000 && winner == null) {
+            while (System.currentTimeMillis() - startTime < BIDDING_RESULT_TIMEOUT_MILLIS && winner == null) {
                 Thread.sleep(100L)
             }
 

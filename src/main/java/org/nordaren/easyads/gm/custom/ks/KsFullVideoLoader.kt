@@ -13,6 +13,7 @@ import com.kwad.sdk.api.KsVideoPlayConfig
 import com.kwad.sdk.api.model.AdExposureFailedReason
 import java.util.concurrent.Callable
 import java.util.concurrent.TimeUnit
+import org.nordaren.easyads.base.AdnAdLoader.Companion.BIDDING_RESULT_TIMEOUT_MILLIS
 import org.nordaren.easyads.bean.GroMoreADN
 import org.nordaren.easyads.gm.BiddingWinner
 import org.nordaren.easyads.gm.custom.AdnAdLoader
@@ -198,7 +199,7 @@ internal class KsFullVideoLoader : BaseAdnFullVideoLoader() {
                 // Polls every 100 ms for up to 30 seconds until a winner is recorded, since the
                 // bid result can arrive before the winner is known; this blocks a background
                 // thread, never the caller.
-                if (System.currentTimeMillis() - startTime >= 1000 * 30 || winner != null) {
+                if (System.currentTimeMillis() - startTime >= BIDDING_RESULT_TIMEOUT_MILLIS || winner != null) {
                     break
                 }
                 Thread.sleep(100)

@@ -11,6 +11,7 @@ import com.kwad.sdk.api.KsScene
 import com.kwad.sdk.api.KsVideoPlayConfig
 import com.kwad.sdk.api.model.AdExposureFailedReason
 
+import org.nordaren.easyads.base.AdnAdLoader.Companion.BIDDING_RESULT_TIMEOUT_MILLIS
 import org.nordaren.easyads.bean.GroMoreADN
 import org.nordaren.easyads.gm.BiddingWinner
 import org.nordaren.easyads.gm.custom.AdnAdLoader
@@ -153,7 +154,7 @@ internal class KsInterstitialLoader : BaseAdnInterstitialLoader() {
             val rt = System.currentTimeMillis()
             // Polls every 100 ms for up to 30 seconds on a background thread. If the winner is
             // still null after that, nothing is reported, but the one-shot flag above stays set.
-            while (System.currentTimeMillis() - rt < 30 * 1000 && winner == null) {
+            while (System.currentTimeMillis() - rt < BIDDING_RESULT_TIMEOUT_MILLIS && winner == null) {
                 Thread.sleep(100)
             }
             winner?.also { biddingWinner ->

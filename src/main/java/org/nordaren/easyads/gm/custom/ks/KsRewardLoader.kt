@@ -12,6 +12,7 @@ import com.kwad.sdk.api.KsScene
 import com.kwad.sdk.api.KsVideoPlayConfig
 import com.kwad.sdk.api.model.AdExposureFailedReason
 import java.util.concurrent.TimeUnit
+import org.nordaren.easyads.base.AdnAdLoader.Companion.BIDDING_RESULT_TIMEOUT_MILLIS
 import org.nordaren.easyads.bean.GroMoreADN
 import org.nordaren.easyads.gm.custom.BaseAdnRewardLoader
 import org.nordaren.easyads.utils.TaskRunner
@@ -201,7 +202,7 @@ class KsRewardLoader: BaseAdnRewardLoader() {
             }
             val startWaitTime = System.currentTimeMillis()
             // 等待竞胜信息，最长等待30秒，每100ms检查一次
-            while (System.currentTimeMillis() - startWaitTime < 30 * 1000 && winner == null) {
+            while (System.currentTimeMillis() - startWaitTime < BIDDING_RESULT_TIMEOUT_MILLIS && winner == null) {
                 Thread.sleep(100)
             }
             winner?.let{

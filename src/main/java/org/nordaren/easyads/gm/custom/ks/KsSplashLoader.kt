@@ -9,6 +9,7 @@ import com.kwad.sdk.api.KsScene
 import com.kwad.sdk.api.KsSplashScreenAd
 import com.kwad.sdk.api.model.AdExposureFailedReason
 import com.kwad.sdk.api.model.SplashAdExtraData
+import org.nordaren.easyads.base.AdnAdLoader.Companion.BIDDING_RESULT_TIMEOUT_MILLIS
 import org.nordaren.easyads.bean.GroMoreADN
 import org.nordaren.easyads.gm.BiddingWinner
 import org.nordaren.easyads.gm.custom.AdnAdLoader
@@ -112,7 +113,7 @@ internal class KsSplashLoader : BaseAdnSplashLoader() {
             val startTime = System.currentTimeMillis()
             // Polls every 100 ms, up to 30000 ms. If no winner appears in that time, nothing is
             // reported to the SDK.
-            while (System.currentTimeMillis() - startTime < 30000L) {
+            while (System.currentTimeMillis() - startTime < BIDDING_RESULT_TIMEOUT_MILLIS) {
                 if (winner != null) {
                     break
                 }
