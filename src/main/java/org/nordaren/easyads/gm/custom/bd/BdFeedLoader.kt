@@ -10,6 +10,7 @@ import com.bytedance.sdk.openadsdk.mediation.custom.MediationCustomServiceConfig
 
 import java.util.Random
 
+import org.nordaren.easyads.base.AdnAdLoader.Companion.BIDDING_RESULT_TIMEOUT_MILLIS
 import org.nordaren.easyads.bean.GroMoreADN
 import org.nordaren.easyads.gm.BiddingWinner
 import org.nordaren.easyads.gm.custom.AdnAdLoader
@@ -190,7 +191,7 @@ internal class BdFeedLoader : BaseAdnFeedLoader() {
             }
             val map = linkedMapOf<String, Any>()
             val startTime = System.currentTimeMillis()
-            var timeout = 30000
+            var timeout = BIDDING_RESULT_TIMEOUT_MILLIS
             // 最多等待 30 秒，直到竞价结果出来
             while (System.currentTimeMillis() - startTime < timeout && winner == null) {
                 Thread.sleep(100)

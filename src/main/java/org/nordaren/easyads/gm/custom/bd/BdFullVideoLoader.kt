@@ -13,6 +13,7 @@ import java.util.concurrent.TimeUnit
 
 import kotlin.random.Random
 
+import org.nordaren.easyads.base.AdnAdLoader.Companion.BIDDING_RESULT_TIMEOUT_MILLIS
 import org.nordaren.easyads.bean.GroMoreADN
 import org.nordaren.easyads.gm.BiddingWinner
 import org.nordaren.easyads.gm.custom.AdnAdLoader
@@ -163,7 +164,7 @@ internal class BdFullVideoLoader : BaseAdnFullVideoLoader() {
             // Polls every 100 ms for at most 30 seconds. If no winner appears in that time,
             // nothing is reported to Baidu, and because the notified flag is already set, no later
             // call can report either.
-            while (System.currentTimeMillis() - startTime < 30000 && winner == null) {
+            while (System.currentTimeMillis() - startTime < BIDDING_RESULT_TIMEOUT_MILLIS && winner == null) {
                 Thread.sleep(100)
             }
             if (winner == null) {

@@ -8,6 +8,7 @@ import com.bytedance.sdk.openadsdk.mediation.MediationConstant
 import com.bytedance.sdk.openadsdk.mediation.custom.MediationCustomServiceConfig
 import java.util.concurrent.TimeUnit
 import kotlin.random.Random
+import org.nordaren.easyads.base.AdnAdLoader.Companion.BIDDING_RESULT_TIMEOUT_MILLIS
 import org.nordaren.easyads.bean.GroMoreADN
 import org.nordaren.easyads.gm.BiddingWinner
 import org.nordaren.easyads.gm.custom.AdnAdLoader
@@ -173,7 +174,7 @@ internal class BdInterstitialLoader : BaseAdnInterstitialLoader() {
             val startTime = System.currentTimeMillis()
             // Polls every 100 ms for up to 30000 ms until the bidding winner is known, so this
             // must stay off the main thread; if no winner arrives in time, no result is reported.
-            while (System.currentTimeMillis() - startTime < 30000) {
+            while (System.currentTimeMillis() - startTime < BIDDING_RESULT_TIMEOUT_MILLIS) {
                 if (winner != null) {
                     break
                 }

@@ -12,6 +12,7 @@ import java.util.concurrent.TimeUnit
 
 import kotlin.random.Random
 
+import org.nordaren.easyads.base.AdnAdLoader.Companion.BIDDING_RESULT_TIMEOUT_MILLIS
 import org.nordaren.easyads.bean.GroMoreADN
 import org.nordaren.easyads.gm.BiddingWinner
 import org.nordaren.easyads.gm.custom.AdnAdLoader
@@ -207,7 +208,7 @@ internal class BdRewardLoader : BaseAdnRewardLoader() {
             // that, nothing is reported.
             while (true) {
                 val current = System.currentTimeMillis()
-                if (current - start < 30000) {
+                if (current - start < BIDDING_RESULT_TIMEOUT_MILLIS) {
                     if (winner == null) {
                         Thread.sleep(100)
                     } else {

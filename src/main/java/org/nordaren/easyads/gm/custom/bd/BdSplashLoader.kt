@@ -14,6 +14,7 @@ import java.util.concurrent.TimeUnit
 
 import kotlin.random.Random
 
+import org.nordaren.easyads.base.AdnAdLoader.Companion.BIDDING_RESULT_TIMEOUT_MILLIS
 import org.nordaren.easyads.bean.GroMoreADN
 import org.nordaren.easyads.gm.BiddingWinner
 import org.nordaren.easyads.gm.custom.AdnAdLoader
@@ -188,7 +189,7 @@ internal class BdSplashLoader : BaseAdnSplashLoader() {
             val start = System.currentTimeMillis()
             // Polls every 100 ms for up to 30 seconds until a winner is known. If none appears,
             // nothing is reported to the ad network at all.
-            while (System.currentTimeMillis() - start < 30000) {
+            while (System.currentTimeMillis() - start < BIDDING_RESULT_TIMEOUT_MILLIS) {
                 if (winner != null) {
                     break
                 }
