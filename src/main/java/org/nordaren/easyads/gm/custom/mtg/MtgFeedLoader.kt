@@ -16,6 +16,7 @@ import com.mbridge.msdk.out.MBridgeIds
 import com.mbridge.msdk.out.MBridgeSDKFactory
 import com.mbridge.msdk.out.NativeAdvancedAdListener
 
+import org.nordaren.easyads.base.AdnAdLoader.Companion.BIDDING_RESULT_TIMEOUT_MILLIS
 import org.nordaren.easyads.gm.BiddingWinner
 import org.nordaren.easyads.gm.GMFeedAd
 import org.nordaren.easyads.bean.GroMoreADN
@@ -311,7 +312,7 @@ internal class MtgFeedLoader : BaseAdnFeedLoader(), MtgAd {
             // This polls every 100 ms for up to 30 seconds for winner to become non-null. It runs
             // on a background thread so the caller is not blocked. The win or loss notice is sent
             // once winner is set or the wait runs out, whichever comes first.
-            while (System.currentTimeMillis() - now < 30000) {
+            while (System.currentTimeMillis() - now < BIDDING_RESULT_TIMEOUT_MILLIS) {
                 if (winner != null) break
                 Thread.sleep(100)
             }

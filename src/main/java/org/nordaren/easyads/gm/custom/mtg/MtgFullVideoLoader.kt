@@ -15,6 +15,7 @@ import com.mbridge.msdk.out.MBridgeIds
 import com.mbridge.msdk.out.RewardInfo
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import org.nordaren.easyads.base.AdnAdLoader.Companion.BIDDING_RESULT_TIMEOUT_MILLIS
 import org.nordaren.easyads.bean.GroMoreADN
 import org.nordaren.easyads.gm.BiddingWinner
 import org.nordaren.easyads.gm.custom.AdnAdLoader
@@ -235,7 +236,7 @@ internal class MtgFullVideoLoader : BaseAdnFullVideoLoader(), MtgAd {
                     lossReason = BidLossCode.bidWinButNotShow()
                 }
             }
-            val timeoutMillis = 30000
+            val timeoutMillis = BIDDING_RESULT_TIMEOUT_MILLIS
             val startTime = System.currentTimeMillis()
             // Waits up to 30 s, polling every 100 ms, for winner to be set. The notice is sent
             // whether or not it arrives.

@@ -16,6 +16,7 @@ import com.mbridge.msdk.out.RewardInfo
 import java.util.Locale
 import java.util.concurrent.Callable
 import java.util.concurrent.TimeUnit
+import org.nordaren.easyads.base.AdnAdLoader.Companion.BIDDING_RESULT_TIMEOUT_MILLIS
 import org.nordaren.easyads.bean.GroMoreADN
 import org.nordaren.easyads.gm.BiddingWinner
 import org.nordaren.easyads.gm.custom.AdnAdLoader
@@ -245,7 +246,7 @@ internal class MtgInterstitialLoader : BaseAdnInterstitialLoader(), MtgAd {
             }
             // This runs off the UI thread. It polls every 100 ms for at most 30 s until winner is
             // set, then sends the notice whether or not winner arrived.
-            val timeout = 30 * 1000
+            val timeout = BIDDING_RESULT_TIMEOUT_MILLIS
             val startWait = System.currentTimeMillis()
             while (System.currentTimeMillis() - startWait < timeout && winner == null) {
                 // 等待竞价结果返回，最多等待30s

@@ -18,6 +18,7 @@ import com.mbridge.msdk.out.RewardVideoListener
 
 import java.util.concurrent.TimeUnit
 
+import org.nordaren.easyads.base.AdnAdLoader.Companion.BIDDING_RESULT_TIMEOUT_MILLIS
 import org.nordaren.easyads.bean.GroMoreADN
 import org.nordaren.easyads.gm.BiddingWinner
 import org.nordaren.easyads.gm.custom.AdnAdLoader
@@ -285,7 +286,7 @@ internal class MtgRewardLoader : BaseAdnRewardLoader(), MtgAd {
             val start = System.currentTimeMillis()
             // Polls every 100 ms for up to 30 seconds until a winner is set. After the limit, the
             // notice is sent anyway.
-            while (System.currentTimeMillis() - start < 30000L && winner == null) {
+            while (System.currentTimeMillis() - start < BIDDING_RESULT_TIMEOUT_MILLIS && winner == null) {
                 Thread.sleep(100)
             }
             if (isWinner) {
