@@ -97,17 +97,17 @@ class BaiduInstlAd(account: AdAccount, activity: Activity, logger: AdLogger) : I
         // Video slot 2 is used only when full screen is requested and the slot is enabled with a
         // code id; otherwise interstitial slots are tried.
         if (adItem?.codeId.isNullOrEmpty() || adItem?.enabled != true || !fullScreen) {
-            val okAd = account.getInstlCode(1)
-            val fullSreenId = okAd?.codeId
-            val adItem2 = account.getInstlCode(0)
-            val defaultId = adItem2?.codeId
+            val fullScreenCode = account.getInstlCode(1)
+            val fullScreenCodeId = fullScreenCode?.codeId
+            val instlCode = account.getInstlCode(0)
+            val instlCodeId = instlCode?.codeId
             var adId: String
             // With fullScreen set and slot 1 usable, slot 1 wins; otherwise slot 0 is used and
             // fullScreen is cleared so later logic sees a normal interstitial.
-            if (fullScreen && !fullSreenId.isNullOrEmpty() && okAd?.enabled == true) {
-                adId = fullSreenId
-            } else if (!defaultId.isNullOrEmpty() && adItem2?.enabled == true) {
-                adId = defaultId
+            if (fullScreen && !fullScreenCodeId.isNullOrEmpty() && fullScreenCode?.enabled == true) {
+                adId = fullScreenCodeId
+            } else if (!instlCodeId.isNullOrEmpty() && instlCode?.enabled == true) {
+                adId = instlCodeId
                 fullScreen = false
             } else {
                 logger.e("BaiduInstlAd 没有合适的广告位ID")
