@@ -172,12 +172,12 @@ class MineFragment : BaseBindingFragment<MineViewModel, MineFragmentBinding>() {
             // email and username accounts show their identifier, others show their nickname, and
             // the placeholder is used when neither exists.
             if (vo.userInfo == null || nickname == null || nickname.isEmpty()) {
-                val bouncing = vo.boundAccounts?.firstOrNull { it.currentLogin == true }
-                if (bouncing != null) {
-                    if (bouncing.identityType == "email" || bouncing.identityType == "username") {
-                        viewModel.nickname.value = bouncing.identifier
+                val currentAccount = vo.boundAccounts?.firstOrNull { it.currentLogin == true }
+                if (currentAccount != null) {
+                    if (currentAccount.identityType == "email" || currentAccount.identityType == "username") {
+                        viewModel.nickname.value = currentAccount.identifier
                     } else {
-                        viewModel.nickname.value = bouncing.nickname ?: "无昵称"
+                        viewModel.nickname.value = currentAccount.nickname ?: "无昵称"
                     }
                 } else {
                     viewModel.nickname.value = "无昵称"
