@@ -31,19 +31,19 @@ class BaiduGeoCallback(
                 if ((jsonObject.get("status")?.asString ?: "") == "0") {
                     val array = jsonObject.get("data")?.asJsonArray
                     if (array != null && !array.isEmpty) {
-                        var locaion = ""
+                        var location = ""
                         // Entries are concatenated in order, e.g. "广东省" and "深圳市" give "广东省深圳市";
                         // an entry without "location" throws and lands in the catch below.
                         array.forEach {
                             (it.asJsonObject.get("location").asString)?.let { str ->
                                 if (str.isNotEmpty()) {
-                                    locaion += str
+                                    location += str
                                 }
                             }
                         }
                         // Spaces are stripped before simplifying so spaced and unspaced names
                         // compare alike.
-                        province = IPGeoUtil.simplifyProvince(locaion.replace(" ", ""))
+                        province = IPGeoUtil.simplifyProvince(location.replace(" ", ""))
                     }
                 }
                 // An empty result, from a bad status, empty data or empty locations, is reported

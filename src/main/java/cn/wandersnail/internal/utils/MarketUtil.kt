@@ -111,7 +111,7 @@ object MarketUtil {
         // Order matters: the first true branch wins, so RealMeUI is checked before OnePlus and
         // OPPO, and Honor is excluded on HarmonyOS before the Huawei check.
         return when {
-            RomUtil.isLenovo() || RomUtil.isMotolora() -> LENOVO_PACKAGE //手机厂商为联想或摩托罗拉
+            RomUtil.isLenovo() || RomUtil.isMotorola() -> LENOVO_PACKAGE //手机厂商为联想或摩托罗拉
             RomUtil.isHonor() && !isHarmonyOS() -> HONOR_PACKAGE //手机厂商为荣耀
             RomUtil.isMiui() || RomUtil.isXiaomi() || RomUtil.isBlackShark() -> XIAOMI_PACKAGE //手机厂商为小米
             RomUtil.isVivo() -> VIVO_PACKAGE //手机厂商为vivo
@@ -137,7 +137,7 @@ object MarketUtil {
             "oppo" -> isRealMeUI(context) || RomUtil.isOnePlus() || RomUtil.isOppo()
             "vivo" -> RomUtil.isVivo()
             "honor" -> RomUtil.isHonor() && !isHarmonyOS()
-            "lenovo" -> RomUtil.isLenovo() || RomUtil.isMotolora() //ROM厂商为联想摩托罗拉
+            "lenovo" -> RomUtil.isLenovo() || RomUtil.isMotorola() //ROM厂商为联想摩托罗拉
             else -> false
         }
     }

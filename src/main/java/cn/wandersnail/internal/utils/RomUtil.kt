@@ -21,7 +21,7 @@ object RomUtil {
 
     fun isLenovo() = maker("lenovo")
 
-    fun isMotolora() = maker("motorola")
+    fun isMotorola() = maker("motorola")
 
     fun isHonor() = maker("honor")
 

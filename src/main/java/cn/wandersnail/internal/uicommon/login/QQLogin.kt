@@ -152,10 +152,10 @@ class QQLogin(context: Context, private val appId: String) : AbstractLogin(conte
                 val figureUrl100 = json.optString("figureurl_qq_2")
                 val figureUrl50 = json.optString("figureurl")
                 // The avatar check is a blocking network call, so it runs on a new thread;
-                // handlerUserInfo and everything after it therefore also run off the main thread.
+                // handleUserInfo and everything after it therefore also run off the main thread.
                 thread {
                     if (figureUrl100.isEmpty()) {
-                        handlerUserInfo(context, json, figureUrl50)
+                        handleUserInfo(context, json, figureUrl50)
                     } else {
                         // 检查大图地址是否可用，不可用则使用小图
                         try {
@@ -165,12 +165,12 @@ class QQLogin(context: Context, private val appId: String) : AbstractLogin(conte
                             // Only an exact 200 accepts the larger avatar; redirects, other codes
                             // and any exception fall back to figureurl, which may itself be empty.
                             if (responseCode == 200) {
-                                handlerUserInfo(context, json, figureUrl100)
+                                handleUserInfo(context, json, figureUrl100)
                             } else {
-                                handlerUserInfo(context, json, figureUrl50)
+                                handleUserInfo(context, json, figureUrl50)
                             }
                         } catch (e: Exception) {
-                            handlerUserInfo(context, json, figureUrl50)
+                            handleUserInfo(context, json, figureUrl50)
                         }
                     }
                 }
@@ -189,7 +189,7 @@ class QQLogin(context: Context, private val appId: String) : AbstractLogin(conte
         })
     }
 
-    private fun handlerUserInfo(context: Context, json: JSONObject, figureUrl: String) {
+    private fun handleUserInfo(context: Context, json: JSONObject, figureUrl: String) {
         val req = TencentLoginReq()
         req.city = json.optString("city")
         req.province = json.optString("province")
