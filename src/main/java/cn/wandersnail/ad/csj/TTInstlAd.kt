@@ -40,9 +40,9 @@ class TTInstlAd(account: AdAccount, activity: Activity, logger: AdLogger) : Inst
                 logger.e("ByteDanceInstlAd 20001错误还在时效中")
                 return
             }
-            val density = it.resources.displayMetrics
+            val metrics = it.resources.displayMetrics
             // 根据屏幕密度适配宽度
-            val expectedWidth = density.widthPixels * .84f / density.density + 0.5f
+            val expectedWidth = metrics.widthPixels * .84f / metrics.density + 0.5f
             val builder = AdSlot.Builder()
                     .setSupportDeepLink(true)
                     .setSupportDeepLink(true)
