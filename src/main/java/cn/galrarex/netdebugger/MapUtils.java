@@ -8,13 +8,13 @@ import java.util.HashMap;
  */
 public final class MapUtils {
     /**
-     * Each value i, i1, i2, i3 goes with the key named right after it. A repeated key keeps only
+     * Each of value1, value2, value3, value4 goes with the key named right after it. A repeated key keeps only
      * the last value given for it.
      */
-    public static void putEntries(int i, HashMap map, String s, int i1, String s2, int i2, String s3, int i3, String s4) {
-        map.put(s, i);
-        map.put(s2, i1);
-        map.put(s3, i2);
-        map.put(s4, i3);
+    public static void putEntries(int value1, HashMap map, String key1, int value2, String key2, int value3, String key3, int value4, String key4) {
+        map.put(key1, value1);
+        map.put(key2, value2);
+        map.put(key3, value3);
+        map.put(key4, value4);
     }
 }
