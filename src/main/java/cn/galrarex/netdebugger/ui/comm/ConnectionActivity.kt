@@ -151,13 +151,13 @@ abstract class ConnectionActivity<VM : BaseConnectionViewModel> : BaseBindingAct
         if (MyApp.instance.canShowAd() && (ad == null || !ad!!.isReady) && !loadingAd) {
             ad?.destroy()
             ad = null
-            val bl = Random().nextBoolean() //是全屏广告吗
+            val tryFullVideo = Random().nextBoolean() //是全屏广告吗
             val mmkv = MyApp.mmkv()
             val fullVideoShowingTime = mmkv.decodeLong("full_video_ad_showing_millis")
             // A full-screen video is picked only on a random half of calls and only if the last
             // one was shown more than 10 minutes ago (600000 ms); otherwise an interstitial is
             // tried under its own 10 minute gap.
-            if (System.currentTimeMillis() - fullVideoShowingTime > 10 * 60 * 1000L && bl) {
+            if (System.currentTimeMillis() - fullVideoShowingTime > 10 * 60 * 1000L && tryFullVideo) {
                 val option = FullVideoAdOption()
                 option.loadingMask = LoadingDialog(this)
                 option.isLoadOnly = true
