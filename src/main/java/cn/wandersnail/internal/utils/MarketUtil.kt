@@ -152,9 +152,9 @@ object MarketUtil {
         // means not HarmonyOS.
         val className = "com.huawei.system.BuildEx"
         return try {
-            val obj = Class.forName(className)
-            val method = obj.getMethod("getOsBrand")
-            "harmony".equals(method.invoke(obj).toString(), true)
+            val buildExClass = Class.forName(className)
+            val method = buildExClass.getMethod("getOsBrand")
+            "harmony".equals(method.invoke(buildExClass).toString(), true)
         } catch (e: Throwable) {
             false
         }
