@@ -123,13 +123,13 @@ class WriteDialog(
     fun onHistoryChange(list: List<WriteHistory>?) {
         // Index 0 is always the new-value item, added in init before anything else. It is kept
         // across refreshes so the text being typed stays in place.
-        val newMode = this.list[0]
+        val newValueItem = this.list[0]
         val checkedItem = this.list.find { it.checked }
         this.list.clear()
-        this.list.add(newMode)
+        this.list.add(newValueItem)
         var hasChecked = false
         list?.forEach { data ->
-            val checked = checkedItem != null && checkedItem != newMode && checkedItem.data == data
+            val checked = checkedItem != null && checkedItem != newValueItem && checkedItem.data == data
             this.list.add(Item(false, data, checked))
             if (checked) {
                 hasChecked = true
@@ -139,7 +139,7 @@ class WriteDialog(
         // falls back to the new-value item. That way the list always keeps exactly one checked
         // item.
         if (!hasChecked) {
-            newMode.checked = true
+            newValueItem.checked = true
         }
         binding.recyclerView.adapter?.notifyDataSetChanged()
     }
