@@ -35,11 +35,11 @@ class SecretRespBodyCallback<T : Any>(
             // value parses the body as plain JSON.
             if ("true" == headers?.get("Encrypted")) {
                 //对加密数据解密
-                val resp1 = Api.gson().fromJson(resp, StringResp::class.java)
+                val encryptedResp = Api.gson().fromJson(resp, StringResp::class.java)
                 // A null data field throws here and is reported through onError below.
                 data = api.decryptSecretData(
                     cls,
-                    resp1.data!!,
+                    encryptedResp.data!!,
                     response?.headers()?.get(api.simpleApi.getTimestampHeaderName())
                 )
             } else {
