@@ -205,7 +205,7 @@ class Api {
     }
     
     private fun encryptRequestBody(requestOptions: RequestOptions, data: Any?): String? {
-        val timestamp = requestOptions.headers[simpleApi.getTimestampHeaderName()]!! as String
+        val timestamp = requestOptions.headers[simpleApi.getTimestampHeaderName()]!!
         return if (httpTransConfig?.encrypted != false) {
             val salt = AppInfoUtil.getPackageName() + timestamp
             val hex = HashUtil.getMD5Code(salt)

@@ -269,7 +269,7 @@ class SimpleApi internal constructor(val api: Api, var callTimeout: Int, val cac
         sb.append("?")
         var it: Iterator<Map.Entry<String, Any>> = params.entries.iterator()
         while (it.hasNext()) {
-            val entry = it.next() as Map.Entry<*, *>
+            val entry = it.next()
             // No "&" is added before the first pair; with {a=1, b=2} the result is "?a=1&b=2".
             if (sb.toString() != "?") {
                 sb.append("&")

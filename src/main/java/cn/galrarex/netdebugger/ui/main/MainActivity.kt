@@ -548,7 +548,7 @@ class MainActivity : BaseBindingActivity<XieNetMainViewModel, MainActivityBindin
             }
         }
         binding.tvPrompt.setOnClickListener {
-            when (viewModel.loginPromptText.value as String?) {
+            when (viewModel.loginPromptText.value) {
                 "开通VIP去广告" -> {
                     Utils.goOpenVip(this)
                 }
