@@ -68,10 +68,9 @@ class ScanQrCodeActivity : BarcodeCameraScanActivity() {
             WindowCompat.setDecorFitsSystemWindows(window, false)
             windowInsetsController.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
             // 应用底部安全边距
-            val rootContentView = v
             // Only reached when a controller exists; on the fallback path no bottom margin is
             // applied.
-            ViewCompat.setOnApplyWindowInsetsListener(rootContentView) { v: View, insets: WindowInsetsCompat -> this.applyBottomInset(v, insets) }
+            ViewCompat.setOnApplyWindowInsetsListener(v) { v: View, insets: WindowInsetsCompat -> this.applyBottomInset(v, insets) }
         }
         handleSpecialScreen()
     }

@@ -104,7 +104,6 @@ class Cache {
     @Suppress("UNCHECKED_CAST")
     fun <T> getList(clazz: Class<T>): List<T>? {
         // Always returns null.
-        val list: List<T>? = null
-        return list
+        return null
     }
 }

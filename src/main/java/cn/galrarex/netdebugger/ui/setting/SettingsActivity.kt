@@ -96,10 +96,8 @@ class SettingsActivity : BaseSimpleBindingActivity<SettingsActivityBinding>() {
         binding.c.setOnClickListener {
             Utils.startActivity(this, Intent(this, PrivacyActivity::class.java))
         }
-        val hisRecordSize = writeHisRecordSize
-        binding.l.text = hisRecordSize.toString()
-        val cacheSize = maxLogCacheSize
-        binding.j.text = "${cacheSize}条"
+        binding.l.text = writeHisRecordSize.toString()
+        binding.j.text = "${maxLogCacheSize}条"
         binding.b.setOnClickListener {
             val initialValue = maxLogCacheSize.toString()
             showNumberInputDialog(initialValue) { newValue ->
