@@ -44,7 +44,7 @@ class AdConfig : IShowInterval {
     override fun getInterval(platform: String?, type: String): Int {
         return if (platform == null) {
             interval?.let {
-                it[type]?.let { it }
+                it[type]
             } ?: run {
                 DefaultShowInterval().getInterval(platform, type)
             }
@@ -72,7 +72,7 @@ class AdConfig : IShowInterval {
         // count. Like getInterval, a given platform never falls back to the global dailyMax.
         return if (platform == null) {
             dailyMax?.let {
-                it[type]?.let { it }
+                it[type]
             } ?: -1
         } else {
             platformDailyMax?.let {
@@ -93,7 +93,7 @@ class AdConfig : IShowInterval {
     override fun banner(platform: String?): Int {
         return if (platform == null) {
             interval?.let {
-                it["banner"]?.let { it }
+                it["banner"]
             } ?: 60000
         } else {
             platformInterval?.let {
@@ -108,7 +108,7 @@ class AdConfig : IShowInterval {
     override fun native_(platform: String?): Int {
         return if (platform == null) {
             interval?.let {
-                it["feed"]?.let { it }
+                it["feed"]
             } ?: 60000
         } else {
             platformInterval?.let {
@@ -123,7 +123,7 @@ class AdConfig : IShowInterval {
     override fun instl(platform: String?): Int {
         return if (platform == null) {
             interval?.let {
-                it["instl"]?.let { it }
+                it["instl"]
             } ?: 120000
         } else {
             platformInterval?.let {
@@ -138,7 +138,7 @@ class AdConfig : IShowInterval {
     override fun splash(platform: String?): Int {
         return if (platform == null) {
             interval?.let {
-                it["splash"]?.let { it }
+                it["splash"]
             } ?: 120000
         } else {
             platformInterval?.let {
@@ -153,7 +153,7 @@ class AdConfig : IShowInterval {
     override fun rewardVideo(platform: String?): Int {
         return if (platform == null) {
             interval?.let {
-                it["reward_video"]?.let { it }
+                it["reward_video"]
             } ?: 120000
         } else {
             platformInterval?.let {
