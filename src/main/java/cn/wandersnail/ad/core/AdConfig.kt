@@ -94,7 +94,7 @@ class AdConfig : IShowInterval {
         return if (platform == null) {
             interval?.let {
                 it["banner"]
-            } ?: 60000
+            } ?: DefaultShowInterval.BANNER
         } else {
             platformInterval?.let {
                 it[platform]?.let { map ->
@@ -109,7 +109,7 @@ class AdConfig : IShowInterval {
         return if (platform == null) {
             interval?.let {
                 it["feed"]
-            } ?: 60000
+            } ?: DefaultShowInterval.NATIVE
         } else {
             platformInterval?.let {
                 it[platform]?.let { map ->
@@ -124,7 +124,7 @@ class AdConfig : IShowInterval {
         return if (platform == null) {
             interval?.let {
                 it["instl"]
-            } ?: 120000
+            } ?: DefaultShowInterval.INSTL
         } else {
             platformInterval?.let {
                 it[platform]?.let { map ->
@@ -139,7 +139,7 @@ class AdConfig : IShowInterval {
         return if (platform == null) {
             interval?.let {
                 it["splash"]
-            } ?: 120000
+            } ?: DefaultShowInterval.SPLASH
         } else {
             platformInterval?.let {
                 it[platform]?.let { map ->
@@ -154,7 +154,7 @@ class AdConfig : IShowInterval {
         return if (platform == null) {
             interval?.let {
                 it["reward_video"]
-            } ?: 120000
+            } ?: DefaultShowInterval.REWARD_VIDEO
         } else {
             platformInterval?.let {
                 it[platform]?.let { map ->
