@@ -62,11 +62,11 @@ class BenefitPackageViewModel : BaseViewModel() {
                     // the user info, and type 2 fetches and stores the offline license. Other
                     // types need nothing more.
                     when (benefitPackage.type) {
-                        1 -> {
+                        BenefitPackage.TYPE_VIP -> {
                             // 刷新个人信息
                             API.inst().getUserInfo(true, null)
                         }
-                        2 -> {
+                        BenefitPackage.TYPE_OFFLINE_USE_LICENSE -> {
                             API.inst().getOfflineUseLicense(devIds, object : RespDataCallback<OfflineUseLicense?> {
                                 override fun onResponse(
                                     success: Boolean,
