@@ -65,7 +65,7 @@ class BaiduSplashAd @JvmOverloads constructor(
             return
         }
         // Slot 1 is preferred, with slot 0 as the fallback.
-        val code =  account.getSplashCode(1)?.takeIf { !it.codeId.isNullOrEmpty() && it.enabled == true } ?: account.getSplashCode(0)
+        val code =  account.getPreferredSplashCode()
         val codeId = code?.codeId
         if (codeId != null && codeId.isNotEmpty() && code?.enabled == true) {
             // Left untouched if already set, so a pause before the request keeps it false.

@@ -200,7 +200,7 @@ class TTSplashAd(account: AdAccount, activity: Activity, container: ViewGroup, h
             return
         }
         // Code slot 1 is preferred, and slot 0 is the fallback.
-        val code = account.getSplashCode(1)?.takeIf { !it.codeId.isNullOrEmpty() && it.enabled == true } ?: account.getSplashCode(0)
+        val code = account.getPreferredSplashCode()
         if (code == null || code.codeId.isNullOrEmpty() || code.enabled != true) {
             handleCallback(false)
             adStateListener?.onLoadFail()

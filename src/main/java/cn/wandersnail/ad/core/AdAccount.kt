@@ -119,6 +119,14 @@ class AdAccount : IWeight {
         return getCode("splash", renderType)
     }
 
+    /**
+     * The splash code to load: render type 1 when it is enabled and has a code id, otherwise
+     * render type 0, which callers still check.
+     */
+    fun getPreferredSplashCode(): AdCode? {
+        return getSplashCode(1)?.takeIf { !it.codeId.isNullOrEmpty() && it.enabled == true } ?: getSplashCode(0)
+    }
+
     fun getRewardVideoCode(renderType: Int): AdCode? {
         return getCode("reward_video", renderType)
     }

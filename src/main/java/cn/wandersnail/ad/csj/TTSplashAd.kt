@@ -209,7 +209,7 @@ class TTSplashAd(
         }
         // Prefers the code for type 1 and falls back to type 0; a missing id or a disabled code
         // fails immediately.
-        val code = account.getSplashCode(1)?.takeIf { !it.codeId.isNullOrEmpty() && it.enabled == true } ?: account.getSplashCode(0)
+        val code = account.getPreferredSplashCode()
         val slotId = code?.codeId
         if (slotId.isNullOrEmpty() || code?.enabled != true) {
             handleCallback(false)

@@ -62,10 +62,7 @@ class KSSplashAd(account: AdAccount, activity: Activity, container: ViewGroup, h
         val posId = try {
             // Prefers the splash code at index 1 and falls back to index 0. A missing code, a null
             // or non-numeric codeId, or a disabled code all end in the catch below.
-            var code = account.getSplashCode(1)?.takeIf { !it.codeId.isNullOrEmpty() && it.enabled == true }
-            if (code == null) {
-                code = account.getSplashCode(0)!!
-            }
+            val code = account.getPreferredSplashCode()!!
             val id = code.codeId!!.toLong()
             if (code.enabled == true) {
                 id

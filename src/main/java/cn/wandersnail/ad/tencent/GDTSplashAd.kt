@@ -116,8 +116,7 @@ internal class GDTSplashAd(account: AdAccount, activity: Activity, container: Vi
         }
         // Slot 1 is preferred when it is enabled and has a code, and slot 0 is the fallback. The
         // chosen slot still has to be enabled and have a non-empty code.
-        val split = account.getSplashCode(1)?.takeIf { !it.codeId.isNullOrEmpty() && it.enabled == true }
-        val splash = split ?: account.getSplashCode(0)
+        val splash = account.getPreferredSplashCode()
         val codeId = splash?.codeId
         if (codeId.isNullOrEmpty() || splash?.enabled != true) {
             handleCallback(false)
