@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 
+import cn.wandersnail.internal.entity.EventObserver
 import cn.wandersnail.internal.uicommon.dialog.LoadDialog
 import cn.galrarex.netdebugger.R
 import cn.galrarex.netdebugger.databinding.FeedbackActivityBinding
@@ -28,10 +29,10 @@ class FeedbackActivity : BaseBindingActivity<XieNetFeedbackViewModel, FeedbackAc
         viewModel.loading.observe(this) {
             if (it == true) dialog.show() else dialog.dismiss()
         }
-        // Fires on every success event, opening the feedback list after a submit.
-        viewModel.submitSuccess.observe(this) {
+        // Each success event opens the feedback list once, not again when the screen is recreated.
+        viewModel.submitSuccess.observe(this, EventObserver {
             Utils.startActivity(this, Intent(this, MyFeedbackActivity::class.java))
-        }
+        })
     }
     
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {

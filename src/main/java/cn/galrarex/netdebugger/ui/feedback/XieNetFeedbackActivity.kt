@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
+import cn.wandersnail.internal.entity.EventObserver
 import cn.wandersnail.internal.uicommon.dialog.LoadDialog
 import cn.galrarex.netdebugger.R
 import cn.galrarex.netdebugger.databinding.FeedbackActivityBinding
@@ -30,11 +31,11 @@ class XieNetFeedbackActivity : XieNetBaseBindingActivity<XieNetFeedbackViewModel
                 dialog.dismiss()
             }
         }
-        // After a successful submit the user is taken to their feedback list; this screen stays
-        // open.
-        viewModel.submitSuccess.observe(this) {
+        // After a successful submit the user is taken to their feedback list once; this screen
+        // stays open.
+        viewModel.submitSuccess.observe(this, EventObserver {
             XieNetUtils.startActivity(this, Intent(this, XieNetMyFeedbackActivity::class.java))
-        }
+        })
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {

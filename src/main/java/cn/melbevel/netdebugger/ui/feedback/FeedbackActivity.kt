@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
+import cn.wandersnail.internal.entity.EventObserver
 import cn.wandersnail.internal.uicommon.dialog.LoadDialog
 import cn.galrarex.netdebugger.R
 import cn.melbevel.netdebugger.databinding.FeedbackActivityBinding
@@ -33,12 +34,12 @@ class FeedbackActivity : BaseBindingActivity<FeedbackViewModel, FeedbackActivity
                 dialog.dismiss()
             }
         }
-        // submitSuccess holds an Event, so each success opens the list of the user's feedback once
-        // per change.
-        viewModel.submitSuccess.observe(this) {
+        // submitSuccess holds an Event, so each success opens the list of the user's feedback once,
+        // not again when the screen is recreated.
+        viewModel.submitSuccess.observe(this, EventObserver {
             //我的反馈
             Utils.startActivity(this, Intent(this, MyFeedbackActivity::class.java))
-        }
+        })
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {

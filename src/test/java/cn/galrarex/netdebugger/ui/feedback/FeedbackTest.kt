@@ -8,10 +8,12 @@ import cn.galrarex.netdebugger.R
 import cn.wandersnail.internal.api.Api
 import cn.wandersnail.internal.api.entity.resp.LoginVO
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class FeedbackTest : HomeTest() {
@@ -30,7 +32,8 @@ class FeedbackTest : HomeTest() {
     @Test
     fun submittedFeedbackShowsInMyFeedbackWithTheServersReply() {
         home.row("意见反馈")
-        val feedback = AppHost.follow(home.main, FeedbackActivity::class.java).get()
+        val screen = AppHost.follow(home.main, FeedbackActivity::class.java)
+        val feedback = screen.get()
         val root = feedback.window.decorView
         AppHost.type(root, "请描述你遇到的问题或建议（10到500字）", "连接失败了")
         AppHost.click(root, "提交")
@@ -41,9 +44,16 @@ class FeedbackTest : HomeTest() {
         val mine = server.feedbacks[Api.cache().get(LoginVO::class.java)!!.userInfo!!.id]!!
         assertEquals(1, mine.size())
         server.reply(mine[0].asJsonObject, "下个版本会加上自动重连")
-        val list = AppHost.follow(feedback, MyFeedbackActivity::class.java).get().findViewById<RecyclerView>(R.id.recyclerView)
+        val myFeedback = AppHost.follow(feedback, MyFeedbackActivity::class.java)
+        val list = myFeedback.get().findViewById<RecyclerView>(R.id.recyclerView)
         AppHost.shows(list, "TCP客户端断开后不能自动重连")
         AppHost.shows(list, "下个版本会加上自动重连")
+        // back from the list, then the device turns: the submit's success does not open the list again
+        myFeedback.get().finish()
+        AppHost.waitFor { myFeedback.get().isDestroyed.takeIf { it } }
+        screen.recreate()
+        AppHost.waitFor(1) { true }
+        assertNull(shadowOf(screen.get()).nextStartedActivity)
     }
 
     @Test
