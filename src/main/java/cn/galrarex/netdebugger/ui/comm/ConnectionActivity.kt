@@ -95,13 +95,13 @@ abstract class ConnectionActivity<VM : BaseConnectionViewModel> : BaseBindingAct
                 writeDialog?.onHistoryChange(it)
             }
             binding.lv.adapter = logsAdapter
-            // The adapter is refilled from viewModel.logs on every change; it only scrolls to the
-            // last row when the row count changed, so an update that keeps the count leaves the
-            // scroll position alone.
+            // The adapter is refilled from viewModel.logs on every change, copied under the lock
+            // that addLog and clear hold; it only scrolls to the last row when the row count
+            // changed, so an update that keeps the count leaves the scroll position alone.
             viewModel.onDataSetChange.observe(this, EventObserver {
                 val count = logsAdapter.count
                 logsAdapter.clear(false)
-                logsAdapter.addAll(viewModel.logs)
+                logsAdapter.addAll(synchronized(viewModel) { viewModel.logs.toList() })
                 if (count != viewModel.logs.size) {
                     binding.lv.setSelection(logsAdapter.count - 1)
                 }

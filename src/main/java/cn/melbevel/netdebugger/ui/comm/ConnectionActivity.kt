@@ -47,11 +47,11 @@ abstract class ConnectionActivity<VM : BaseConnectionViewModel?> :
         })
         binding.lvLogs.adapter=logsAdapter
         // The adapter is refilled from a copy of the view model's logs, which background threads
-        // keep changing.
+        // keep changing: the copy is taken under the lock that addLog and clear hold.
         viewModel!!.onDataSetChange.observe(this, EventObserver {
             val oldSize = logsAdapter.count
             logsAdapter.clear(false)
-            logsAdapter.addAll(viewModel!!.logs)
+            logsAdapter.addAll(synchronized(viewModel!!) { viewModel!!.logs.toList() })
             // The list scrolls to the bottom only when the count changed, so an idle refresh
             // leaves the user's scroll position alone.
             if (oldSize != viewModel!!.logs.size) {
