@@ -61,10 +61,12 @@ final class MainPoster extends Handler implements Poster {
                 Runnable runnable = queue.poll();
                 if (runnable == null) {
                     // Polls again under the lock enqueue uses, so an item added just after the
-                    // empty poll is still run in this pass.
+                    // empty poll is still run in this pass, and one added after the lock is
+                    // released sends a new message.
                     synchronized (this) {
                         runnable = queue.poll();
                         if (runnable == null) {
+                            scheduled = false;
                             break;
                         }
                     }
