@@ -24,8 +24,7 @@ class BaiduNativeAd @JvmOverloads constructor(
 ) : NativeAd(account, activity, count, logger) {
     private var mgr: BaiduNativeManager? = null
     /**
-     * Ads from every load pile up here until destroy(). show() finds its wrapper here by view, and
-     * onLoad receives the whole list, earlier loads included.
+     * The ads of the latest load; show() finds its wrapper here by view.
      */
     private val adList = ArrayList<AD>()
 
@@ -47,6 +46,8 @@ class BaiduNativeAd @JvmOverloads constructor(
     }
 
     override fun load(count: Int) {
+        // A new load replaces earlier results; views still attached to a container stay there.
+        adList.clear()
         if (mgr == null) {
             // A missing activity ends the load silently, with no failure reported.
             val activity = weakActivity.get() ?: return
