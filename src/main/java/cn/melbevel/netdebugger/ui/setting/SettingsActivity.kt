@@ -23,7 +23,8 @@ import cn.melbevel.netdebugger.util.Utils
 import com.tencent.mmkv.MMKV
 
 class SettingsActivity : BaseSimpleBindingActivity<SettingsActivityBinding>() {
-    override fun getLayoutId(): Int = R.layout.settings_activity
+    override val layoutId: Int
+        get() = R.layout.settings_activity
 
     /**
      * Keys and defaults must match the ones written below: one million log entries and fifteen
@@ -36,8 +37,8 @@ class SettingsActivity : BaseSimpleBindingActivity<SettingsActivityBinding>() {
     private fun showNumberInputDialog(defValue: String, clickListener: (size: String) -> Unit) {
         val editText = EditText(this)
         editText.setText(defValue)
-        // Only digits can be typed, but the field can still be empty or longer than an Int holds,
-        // and toInt() then throws.
+        // Only digits can be typed, but the field can still be empty or longer than an Int holds;
+        // the callers ignore such a value.
         editText.keyListener = DigitsKeyListener.getInstance("0123456789")
         DefaultAlertDialog(this)
                 .setContentView(editText, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -86,28 +87,32 @@ class SettingsActivity : BaseSimpleBindingActivity<SettingsActivityBinding>() {
         binding.g.text = "${cacheSize}条"
         binding.a.setOnClickListener {
             showNumberInputDialog(getMaxLogCacheSize().toString()) { size ->
+                // 输入为空或超出范围时忽略
+                val value = size.toIntOrNull() ?: return@showNumberInputDialog
                 // Very large cache sizes need an explicit confirmation before being saved
-                if (size.toInt() >= 5000000) {
+                if (value >= 5000000) {
                     DefaultAlertDialog(this)
                             .setMessage("数值设置过大会造成卡顿")
                             .setPositiveButton(R.string.got_it) {
                                 binding.g.text = "$size" + "条"
-                                MMKV.defaultMMKV().encode("log_cache_size", size.toInt())
+                                MMKV.defaultMMKV().encode("log_cache_size", value)
                             }
                             .setCancelable(false)
                             .show()
                 } else {
                     binding.g.text = "$size" + "条"
-                    MMKV.defaultMMKV().encode("log_cache_size", size.toInt())
+                    MMKV.defaultMMKV().encode("log_cache_size", value)
                 }
             }
         }
         binding.d.setOnClickListener {
             showNumberInputDialog(getWriteHisRecordSize().toString()) {
+                // 输入为空或超出范围时忽略
+                val value = it.toIntOrNull() ?: return@showNumberInputDialog
                 // The label shows the typed text as is, for example "007", while the stored value
                 // is the parsed 7.
                 binding.i.text = it
-                MMKV.defaultMMKV().encode("write_history_records_size", it.toInt())
+                MMKV.defaultMMKV().encode("write_history_records_size", value)
             }
         }
     }
