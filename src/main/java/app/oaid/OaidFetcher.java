@@ -15,20 +15,21 @@ public class OaidFetcher {
         this.callback = callback;
     }
 
-    // Chooses a reader by manufacturer; some are handed off to a background thread.
+    // Chooses a reader by manufacturer; the cursor reader and the background readers report through
+    // the callback themselves, the others' result is reported below.
     public void fetchOaid(Context context) {
         String str;
         if (((String) Bridge.call(16777217, 0, 0L, "", new byte[0])).equals(Build.MANUFACTURER.toUpperCase().toUpperCase()) || ((String) Bridge.call(16777217, 0, 0L, "", new byte[0])).equals(Build.MANUFACTURER.toUpperCase().toUpperCase()) || ((String) Bridge.call(16777217, 0, 0L, "", new byte[0])).equals(Build.MANUFACTURER.toUpperCase().toUpperCase()) || ((String) Bridge.call(16777217, 0, 0L, "", new byte[0])).equals(Build.MANUFACTURER.toUpperCase().toUpperCase())) {
             runInBackground(context);
-            str = null;
+            return;
         } else if (((String) Bridge.call(16777217, 0, 0L, "", new byte[0])).equals(Build.MANUFACTURER.toUpperCase().toUpperCase())) {
             new ProviderCursorReader(context).queryOaid(this.callback);
-            str = null;
+            return;
         } else if (((String) Bridge.call(16777217, 0, 0L, "", new byte[0])).equals(Build.MANUFACTURER.toUpperCase().toUpperCase())) {
             str = new ProviderBundleReader(context).getIdFromProvider();
         } else if (((String) Bridge.call(16777217, 0, 0L, "", new byte[0])).equals(Build.MANUFACTURER.toUpperCase().toUpperCase()) || ((String) Bridge.call(16777217, 0, 0L, "", new byte[0])).equals(Build.MANUFACTURER.toUpperCase().toUpperCase())) {
             runInBackground(context);
-            str = null;
+            return;
         } else if (((String) Bridge.call(16777217, 0, 0L, "", new byte[0])).equals(Build.MANUFACTURER.toUpperCase().toUpperCase())) {
             str = new OemOaidReaderB(context).getId();
         } else if (((String) Bridge.call(16777217, 0, 0L, "", new byte[0])).equals(Build.MANUFACTURER.toUpperCase().toUpperCase())) {
@@ -37,7 +38,7 @@ public class OaidFetcher {
             str = new OemOaidReaderC(context).getId();
         } else if (((String) Bridge.call(16777217, 0, 0L, "", new byte[0])).equals(Build.MANUFACTURER.toUpperCase().toUpperCase()) || ((String) Bridge.call(16777217, 0, 0L, "", new byte[0])).equals(Build.MANUFACTURER.toUpperCase().toUpperCase()) || ((String) Bridge.call(16777217, 0, 0L, "", new byte[0])).equals(Build.MANUFACTURER.toUpperCase().toUpperCase()) || isPropertyTrue() || ((String) Bridge.call(16777217, 0, 0L, "", new byte[0])).equals(Build.MANUFACTURER.toUpperCase().toUpperCase()) || isPropertySet()) {
             runInBackground(context);
-            str = null;
+            return;
         } else {
             str = null;
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
-import ms.bz.bd.c.Pgl.OaidFetcher.OaidCallback;
+import app.oaid.OaidFetcher.OaidCallback;
 
 public class ProviderCursorReader {
     private final Context context;

@@ -9,7 +9,7 @@ import android.os.IBinder;
 
 import java.util.concurrent.LinkedBlockingQueue;
 
-import ms.bz.bd.c.Pgl.OaidFetcher.OaidCallback;
+import app.oaid.OaidFetcher.OaidCallback;
 
 public class ServiceBinderReader {
     private final Context context;
